@@ -1,0 +1,7 @@
+package com.jalmetor.chinesemedical.encrypt;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class Demobean {
+}
