@@ -13,7 +13,7 @@ public class API {
     /**
      * 初始化Retrofit
      */
-    public static Retrofit RETROFIT = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
+    public static Retrofit RETROFIT = new Retrofit.Builder().baseUrl(System.getProperty("api.base_url", BASE_URL)).addConverterFactory(GsonConverterFactory.create()).build();
     /**
      * 初始化SERVICE
      */
