@@ -281,6 +281,8 @@ public class AddCaserecord_Activity extends BaseActivity {
     RelativeLayout rlBg;
     @BindView(R.id.ly_bg)
     LinearLayout lyBg;
+    @BindView(R.id.tv_tv)
+    TextView tvTv;
     @BindView(R.id.rl_tittle)
     RelativeLayout rlTittle;
     /**
@@ -493,7 +495,7 @@ public class AddCaserecord_Activity extends BaseActivity {
     @OnClick({R.id.img_zy3, R.id.tv_tj_lx, R.id.tv_zhu, R.id.img_back, R.id.tv_bianji, R.id.ly_people, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
             R.id.img_cf3, R.id.img_zy, R.id.img_zy2, R.id.tv_save, R.id.tv_tjcf, R.id.img_cf, R.id.img_cf2, R.id.img11, R.id.img22, R.id.img33, R.id.img44, R.id.img55, R.id.img66,
             R.id.img77, R.id.img88, R.id.img99, R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6, R.id.img7, R.id.img8, R.id.img9, R.id.img_qt,
-            R.id.img_qt2, R.id.img_qt3, R.id.img_ah, R.id.img_ah2, R.id.img_ah3, R.id.img_close})
+            R.id.img_qt2, R.id.img_qt3, R.id.img_ah, R.id.img_ah2, R.id.img_ah3, R.id.img_close, R.id.ly_bg})
     public void onClick(View view) {
         switch (view.getId()) {
             // Leaving needs confirmation. Only the positive button calls onBackPressed; the

@@ -72,6 +72,8 @@ public class Doctorcard_Fragment extends BaseFragment {
     RelativeLayout rlFour;
     @BindView(R.id.tv_nozl)
     TextView tvNozl;
+    @BindView(R.id.tv_zl)
+    TextView tvZl;
     @BindView(R.id.rl_zl1)
     RelativeLayout rlZl1;
     @BindView(R.id.rl_zl2)

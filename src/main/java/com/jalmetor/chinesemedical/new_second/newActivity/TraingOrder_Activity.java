@@ -68,6 +68,10 @@ public class TraingOrder_Activity extends BaseActivity {
     ImageView imgWx;
     @BindView(R.id.img_zfb)
     ImageView imgZfb;
+    @BindView(R.id.wx_img)
+    ImageView wxImg;
+    @BindView(R.id.zfb_img)
+    ImageView zfbImg;
     @BindView(R.id.rl_rl)
     RelativeLayout rlRl;
     @BindView(R.id.money_end_one)
