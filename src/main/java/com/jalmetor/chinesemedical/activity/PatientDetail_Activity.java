@@ -615,7 +615,7 @@ public class PatientDetail_Activity extends BaseActivity {
             case R.id.tv_bianji:
                 // Edits the record itself rather than a prescription. "type" is "2" here, as it is
                 // for btn_three's Other_Activity.
-                intent = new Intent(mContext, Diagnosistwo_Activity.class);
+                intent = new Intent(mContext, Diagnosis_Activity.class);
                 intent.putExtra("type", "2");
                 intent.putExtra("time", tvTexttime.getText().toString());
                 intent.putExtra("mai1", mai1);

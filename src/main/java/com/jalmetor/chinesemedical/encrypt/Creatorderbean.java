@@ -1,0 +1,16 @@
+package com.jalmetor.chinesemedical.encrypt;
+
+/**
+ * Reply of creating an activity order: the order number.
+ */
+public class Creatorderbean {
+    private String order_num;
+
+    public String getOrder_num() {
+        return order_num;
+    }
+
+    public void setOrder_num(String order_num) {
+        this.order_num = order_num;
+    }
+}

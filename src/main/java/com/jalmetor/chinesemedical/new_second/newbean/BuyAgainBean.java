@@ -1,0 +1,30 @@
+package com.jalmetor.chinesemedical.new_second.newbean;
+
+import java.util.List;
+
+/**
+ * Reply of buy again: goods put back into the cart and goods no longer sold.
+ */
+public class BuyAgainBean {
+    private List<String> goodsId;
+    private List<DownGoodsBean> downGoods;
+
+    public List<String> getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(List<String> goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public List<DownGoodsBean> getDownGoods() {
+        return downGoods;
+    }
+
+    public void setDownGoods(List<DownGoodsBean> downGoods) {
+        this.downGoods = downGoods;
+    }
+
+    public static class DownGoodsBean {
+    }
+}

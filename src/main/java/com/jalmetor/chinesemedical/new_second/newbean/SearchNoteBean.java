@@ -1,0 +1,48 @@
+package com.jalmetor.chinesemedical.new_second.newbean;
+
+import java.util.List;
+
+/**
+ * Reply of the book section search.
+ */
+public class SearchNoteBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private String chapter_name;
+        private String section_name;
+        private String section_content;
+
+        public String getChapter_name() {
+            return chapter_name;
+        }
+
+        public void setChapter_name(String chapter_name) {
+            this.chapter_name = chapter_name;
+        }
+
+        public String getSection_name() {
+            return section_name;
+        }
+
+        public void setSection_name(String section_name) {
+            this.section_name = section_name;
+        }
+
+        public String getSection_content() {
+            return section_content;
+        }
+
+        public void setSection_content(String section_content) {
+            this.section_content = section_content;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ShareSDK Wechat platform (微信): see cn.sharesdk.framework.Platform.
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat(Context context) {
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
