@@ -18,7 +18,7 @@ import static stubserver.StubServer.str;
  * {@code Op.list("news").ignore("user_id").as("list")}.
  * <ul>
  * <li>list: the rows matching the request (see {@link #matches}); with a {@code page} parameter,
- * 10 rows a page, page 1 first; a bare array unless {@link #as} names a key.</li>
+ * 10 rows a page (see {@link #per}), page 1 first; a bare array unless {@link #as} names a key.</li>
  * <li>detail: the row whose id column equals the request's id parameter.</li>
  * <li>insert: a new row from the request (plus {@link #set} values) with the next id; replies {id: value}.</li>
  * <li>update: sets the request's keys that are columns of the row; replies the row.</li>
@@ -41,6 +41,7 @@ public class Op implements StubServer.Handler {
     String countField;
     boolean login;
     boolean desc;
+    int per = 10;
     final Set<String> ignore = new HashSet<>(Arrays.asList("user_token", "page"));
     final Map<String, String> where = new LinkedHashMap<>();
     final Map<String, String> set = new LinkedHashMap<>();
@@ -109,6 +110,12 @@ public class Op implements StubServer.Handler {
     /** Newest (last inserted) rows first. */
     public Op desc() {
         desc = true;
+        return this;
+    }
+
+    /** Rows a page (default 10). */
+    public Op per(int n) {
+        per = n;
         return this;
     }
 
@@ -184,7 +191,7 @@ public class Op implements StubServer.Handler {
         }
         if (!q.get("page").isEmpty()) {
             int page = Math.max(1, Integer.parseInt(q.get("page")));
-            rows = rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10));
+            rows = rows.subList(Math.min(rows.size(), (page - 1) * per), Math.min(rows.size(), page * per));
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : rows) {

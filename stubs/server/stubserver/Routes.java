@@ -63,6 +63,11 @@ final class Routes {
                 .need("apply_name", "apply_birthday", "apply_sex", "apply_zy", "apply_contact_tel", "apply_wx",
                         "apply_course_id", "apply_card_num", "apply_card_image", "apply_course_image"));
         r.put("v2_user_school", Routes::userSchool);
+        // the other areas, one file each
+        TalkRoutes.install(r);
+        PatientRoutes.install(r);
+        SchoolRoutes.install(r);
+        ShopRoutes.install(r);
     }
 
     // ---- A. start and main screen ----

@@ -1224,6 +1224,7 @@ public class ActivityDetails_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                stopLoading();
                 Utils.showToast(mContext, message);
             }
 

@@ -104,6 +104,7 @@ public class Changepwd_Activity extends BaseActivity {
                             // token, user id and head URL after showing the server message.
                             @Override
                             public void othermsg(String message) {
+                                stopLoading();
                                 showToast(message);
                                 Utils.saveIsLogin(mContext, false);
                                 Utils.saveToken(mContext, "");
@@ -142,7 +143,7 @@ public class Changepwd_Activity extends BaseActivity {
                 if (re_phone.getText().toString().length() > 0) {
                     rt_phone.setText("");
                 } else {
-                    rt_phone.setText("手机号");
+                    rt_phone.setText("原密码");
                 }
             }
 

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.orhanobut.logger.Logger;
 import com.jalmetor.chinesemedical.BaseActivity;
 import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.Utils.MessageEvent;
 import com.jalmetor.chinesemedical.Utils.Utils;
 import com.jalmetor.chinesemedical.api.JsonParams;
 import com.jalmetor.chinesemedical.api.JalmetorCallback;
@@ -45,6 +46,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发布评论
@@ -779,6 +781,7 @@ public class Fabucomment_Activity extends BaseActivity {
             public void success(String string) {
                 stopLoading();
                 showToast("评论成功");
+                EventBus.getDefault().post(MessageEvent.FABUCOMMENT);
                 // On success the keyboard is hidden before leaving, so it does not stay over the
                 // previous screen.
                 Utils.hideInput(mContext);

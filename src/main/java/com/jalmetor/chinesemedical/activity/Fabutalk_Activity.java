@@ -130,6 +130,8 @@ public class Fabutalk_Activity extends BaseActivity {
     ImageView delete9;
     @BindView(R.id.img8)
     ImageView img8;
+    @BindView(R.id.img9)
+    ImageView img9;
     @BindView(R.id.img99)
     ImageView img99;
     @BindView(R.id.rl9)

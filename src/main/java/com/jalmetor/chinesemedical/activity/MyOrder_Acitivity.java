@@ -262,6 +262,7 @@ public class MyOrder_Acitivity extends BaseActivity {
 
             @Override
             public void fail(String str) {
+                stopLoading();
                 showToast(str);
                 ptrFrame.refreshComplete();
             }

@@ -260,6 +260,7 @@ public class Set_Activity extends BaseActivity {
             // The server rejected the session. Local login data is cleared and the screen closes.
             @Override
             public void othermsg(String result) {
+                stopLoading();
                 showToast(result);
 
                 Utils.saveIsLogin(mContext, false);

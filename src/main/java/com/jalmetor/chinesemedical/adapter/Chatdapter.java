@@ -26,15 +26,14 @@ import java.util.List;
 
 /**
  * Conversations: the partner's avatar and name, the time of the last message and the unread
- * count. The lists are parallel by index. A tap opens ChatActivity with the partner's id, avatar
- * and name.
+ * count. The lists are parallel by index; the last messages themselves are not shown. A tap
+ * opens ChatActivity with the partner's id, avatar and name.
  */
 public class Chatdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Chatbean.ListBean> list;
     private List<String> timelist;
-    private List<EMMessage> textlist;
     private List<String> noread;
     private List<ConversationItem> itemlist;
 
@@ -43,7 +42,6 @@ public class Chatdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = context;
         this.list = list;
         this.timelist = timelist;
-        this.textlist = textlist;
         this.noread = noread;
         this.itemlist = itemlist;
     }

@@ -77,11 +77,11 @@ public class ChatActivity extends BaseActivity  {
 		args.putInt("chatType", 1);
 		args.putString("userId", toChatUsername);
 		args.putString("nickname",nickname);
-		// Stored head URL plus a fixed query suffix; "myavatar" below is the intent's "avatar"
-		// extra.
-		args.putString("avatar",Utils.getHeadUrl(this)+"?imageView2/1/w/200/h/200");
+		// The peer's avatar is the intent's "avatar" extra (held in myavatar); the user's own is the
+		// stored head URL plus a fixed query suffix.
+		args.putString("avatar",myavatar);
 		args.putString("mynickname",myname);
-		args.putString("myavatar",myavatar);
+		args.putString("myavatar",Utils.getHeadUrl(this)+"?imageView2/1/w/200/h/200");
 		chatFragment.setArguments(args);
 		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
 	}

@@ -1,7 +1,7 @@
 package com.jalmetor.chinesemedical.encrypt;
 
 /**
- * Reply of creating an activity order: the order number.
+ * Reply of user_order_creat: the new order number.
  */
 public class Creatorderbean {
     private String order_num;

@@ -3,7 +3,7 @@ package com.jalmetor.chinesemedical.encrypt;
 import java.util.List;
 
 /**
- * Reply of the herb search.
+ * Reply of the herb and method searches.
  */
 public class Handbean {
     private List<ListBean> list;

@@ -1,7 +1,7 @@
 package com.jalmetor.chinesemedical.encrypt;
 
 /**
- * Reply of saving a suggestion entry: its status.
+ * Reply of user_lianxiang: whether the suggestion feature is open to the user.
  */
 public class Lianxiangbean {
     private String status;

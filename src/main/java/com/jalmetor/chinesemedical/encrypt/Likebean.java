@@ -3,7 +3,7 @@ package com.jalmetor.chinesemedical.encrypt;
 import java.util.List;
 
 /**
- * Reply of the list of users who liked an item.
+ * Reply of activity_detail_list: the users who liked or joined an activity.
  */
 public class Likebean {
     private List<ListBean> list;

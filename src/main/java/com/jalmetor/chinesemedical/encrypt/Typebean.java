@@ -1,7 +1,7 @@
 package com.jalmetor.chinesemedical.encrypt;
 
 /**
- * Reply holding a type code.
+ * Reply of userType: the user type code.
  */
 public class Typebean {
     private String type;

@@ -409,11 +409,13 @@ public class Login_Activity extends BaseActivity implements Handler.Callback, Pl
             }
             break;
             case MSG_AUTH_CANCEL: {
+                stopLoading();
                 Toast.makeText(this, R.string.auth_cancel, Toast.LENGTH_SHORT).show();
                 System.out.println("-------MSG_AUTH_CANCEL--------");
             }
             break;
             case MSG_AUTH_ERROR: {
+                stopLoading();
                 Toast.makeText(this, R.string.auth_error, Toast.LENGTH_SHORT).show();
                 System.out.println("-------MSG_AUTH_ERROR--------");
             }
@@ -449,6 +451,7 @@ public class Login_Activity extends BaseActivity implements Handler.Callback, Pl
 
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
+        UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
     }
 
     private void login(String plat, String userId, HashMap<String, Object> userInfo, Platform platform) {

@@ -138,11 +138,11 @@ public class BookDetails_Activity extends BaseActivity {
         });
 
         Logger.d(Utils.getBook_id(mContext));
-        // Restore the last read section of this book, if one was saved
+        // Restore the last read section of this book, if one was saved and the caller named none
         if (Utils.getBook_id(mContext).length() > 0) {
             idbean = JSON.parseObject(Utils.getBook_id(mContext), BookIdBean.class);
             for (int i=0;i<idbean.getList().size();i++){
-                if (idbean.getList().get(i).getBook_id().equals(id)){
+                if (idbean.getList().get(i).getBook_id().equals(id) && getIntent().getStringExtra("sectionid") == null){
                     section_id= idbean.getList().get(i).getId();
                     break;
                 }

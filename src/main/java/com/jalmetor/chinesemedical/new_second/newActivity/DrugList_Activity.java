@@ -224,6 +224,7 @@ public class DrugList_Activity extends BaseActivity {
         twoButtons.add(twoFive);
         twoButtons.add(twoSix);
         twoButtons.add(twoSeven);
+        twoButtons.add(twoEight);
         threeOne.setSelected(false);
         threeTwo.setSelected(false);
         threeThree.setSelected(false);
@@ -282,6 +283,7 @@ public class DrugList_Activity extends BaseActivity {
                 twoFive.setSelected(false);
                 twoSix.setSelected(false);
                 twoSeven.setSelected(false);
+                twoEight.setSelected(false);
 
                 threeOne.setSelected(false);
                 threeTwo.setSelected(false);

@@ -342,7 +342,7 @@ public class FaceDetails_Activity extends BaseActivity {
                     intent.putExtra("title", tvTitle.getText().toString());
                     intent.putExtra("time", bean.getInfo().getCourse_time() + "~" + bean.getInfo().getCourse_time2());
                     intent.putExtra("address", bean.getInfo().getCourse_address_detail());
-                    intent.putExtra("price", "9000.00");
+                    intent.putExtra("price", bean.getInfo().getCourse_price());
                     intent.putExtra("course_id", id);
                     startActivity(intent);
                 } else {

@@ -86,7 +86,7 @@ public class JingfangList_Activity extends BaseActivity {
                 for (int j = 0; j < bean.getList().size(); j++) {
                     String str = bean.getList().get(j).getPrescription_py();
                     if (string.equals(str)){
-                        listview.setSelection(j);
+                        recyclerList.scrollToPosition(j);
                         break;
                     }
                 }

@@ -185,7 +185,7 @@ public class MeridianList_Activity extends BaseActivity {
                     // character.
                     String b_str = bean.getList().get(j).getType_name().substring(0,1);
                     if (a_str.equals(b_str)){
-                        listview.setSelection(j);
+                        recyclerList.scrollToPosition(j);
                         break;
                     }
                 }

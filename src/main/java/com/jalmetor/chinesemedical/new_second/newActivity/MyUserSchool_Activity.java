@@ -133,6 +133,7 @@ public class MyUserSchool_Activity extends  BaseActivity{
             public void othermsg(String msg) {
                 // Resets the saved login flag, token, user id and avatar URL to empty strings, so
                 // later reads of them get "".
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

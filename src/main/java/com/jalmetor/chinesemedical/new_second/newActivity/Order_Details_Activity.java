@@ -208,9 +208,9 @@ public class Order_Details_Activity extends BaseActivity {
         // Used as out_trade_no for both payment channels.
         order_num = bean.getOrder_num();
         jinzhu = Double.parseDouble(bean.getJinzhu());
-        // The raw jinzhu value is divided by 10 before it is shown and added to the total.
-        // Example: "25" becomes 2.5.
-        jinzhu = jinzhu / 10;
+        // The jinzhu used are turned into yuan (100 jinzhu a yuan, as on the checkout screens)
+        // before they are shown and added to the total. Example: "250" becomes 2.5.
+        jinzhu = jinzhu / 100;
 
         // This compares the raw string to "0" exactly, so "0.0" or "00" takes the split branch
         // instead.
@@ -226,7 +226,7 @@ public class Order_Details_Activity extends BaseActivity {
         }
 
 
-        // The total before the jinzhu deduction. Example: price "30.00" with jinzhu "25" gives
+        // The total before the jinzhu deduction. Example: price "30.00" with jinzhu "250" gives
         // 30.0 + 2.5 = 32.5.
         money = (jinzhu + Double.parseDouble(bean.getOrder_price()));
 
@@ -286,9 +286,8 @@ public class Order_Details_Activity extends BaseActivity {
 
     /**
      * Maps order status (100, 200, 300, 400) and, for 200, delivery state (100, 200) to the
-     * visible views and action images. Unknown codes leave the views unchanged. No branch sets
-     * imgOne or imgTwo back to VISIBLE, so running this again after a status change keeps whatever
-     * an earlier call hid.
+     * visible views and action images. Unknown codes leave the views unchanged. The 300 and 400
+     * branches show the buttons they use again, as a cancel or confirm runs this a second time.
      */
     private void ShowData() {
         if (bean.getOrder_status().equals("100")) {
@@ -298,7 +297,7 @@ public class Order_Details_Activity extends BaseActivity {
             imgStatus.setImageResource(R.drawable.ic_payment);
             lyMoney.setVisibility(View.GONE);
             lyStatue.setVisibility(View.VISIBLE);
-            moneyEndOne.setText(end_money + "");
+            moneyEndOne.setText(bean.getOrder_price());
             imgOne.setVisibility(View.GONE);
             imgTwo.setVisibility(View.GONE);
             imgThree.setImageResource(R.drawable.btn_billcencal);
@@ -328,6 +327,8 @@ public class Order_Details_Activity extends BaseActivity {
             imgStatus.setImageResource(R.drawable.ic_success);
             lyMoney.setVisibility(View.GONE);
             lyStatue.setVisibility(View.VISIBLE);
+            imgOne.setVisibility(View.VISIBLE);
+            imgTwo.setVisibility(View.VISIBLE);
             imgOne.setImageResource(R.drawable.btn_delete);
             imgTwo.setImageResource(R.drawable.btn_logistics);
             imgThree.setImageResource(R.drawable.btn_buyagain_select);
@@ -339,6 +340,7 @@ public class Order_Details_Activity extends BaseActivity {
             lyMoney.setVisibility(View.GONE);
             lyStatue.setVisibility(View.VISIBLE);
             imgOne.setVisibility(View.GONE);
+            imgTwo.setVisibility(View.VISIBLE);
             imgTwo.setImageResource(R.drawable.btn_delete);
             imgThree.setImageResource(R.drawable.btn_buyagain_select);
         }

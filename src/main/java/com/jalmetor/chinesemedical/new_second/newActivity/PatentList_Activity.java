@@ -89,7 +89,7 @@ public class PatentList_Activity extends BaseActivity {
                 for (int j = 0; j < bean.getList().size(); j++) {
                     String py = bean.getList().get(j).getPrescription_py();
                     if (word.equals(py)) {
-                        listview.setSelection(j);
+                        recyclerList.scrollToPosition(j);
                         break;
                     }
                 }

@@ -669,7 +669,7 @@ public class SchoolDetails_Activity extends BaseActivity {
                                     intent.putExtra("id", id);
                                     intent.putExtra("type", type);
                                     startActivity(intent);
-                                    break;
+                                    return;
                                 }
                             }
                             continue;
@@ -680,6 +680,7 @@ public class SchoolDetails_Activity extends BaseActivity {
                             intent.putExtra("section_id", ss_id);
                             intent.putExtra("course_id", cc_id);
                             intent.putExtra("type", type);
+                            intent.putExtra("title", bean.getInfo().getCourse_title());
                             //第一次考试，提示考试规则
                             if (catalogbean.getCatalogue().get(i).getExercise_status().equals("0")) {
                                 intent.putExtra("first", "yes");
@@ -687,7 +688,7 @@ public class SchoolDetails_Activity extends BaseActivity {
                             startActivity(intent);
                         }
                         break;
-                    } else if (catalogbean.getCatalogue().get(i).getChapter_status().equals("0")) {
+                    } else if (i > 0 && catalogbean.getCatalogue().get(i).getChapter_status().equals("0")) {
                         ss_id = catalogbean.getCatalogue().get(i - 1).getChapter_id();
                         type = "200";
                         intent = new Intent(mContext, Answer_Activity.class);

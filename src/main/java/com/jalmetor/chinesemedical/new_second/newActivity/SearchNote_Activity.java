@@ -75,6 +75,7 @@ public class SearchNote_Activity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(mContext, BookDetails_Activity.class);
                 intent.putExtra("id", id);
+                intent.putExtra("sectionid", list.get(i).getSection_id());
                 startActivity(intent);
             }
         });
@@ -107,6 +108,7 @@ public class SearchNote_Activity extends BaseActivity {
                         showToast("搜索内容不能为空");
                     } else {
                         showLoading();
+                        page = 1;
                         getdata();
                     }
                     return true;
@@ -128,6 +130,7 @@ public class SearchNote_Activity extends BaseActivity {
                     showToast("搜索内容不能为空");
                 } else {
                     showLoading();
+                    page = 1;
                     getdata();
                 }
                 break;

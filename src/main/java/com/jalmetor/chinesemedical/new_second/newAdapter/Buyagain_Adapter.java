@@ -5,25 +5,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.new_second.newbean.BuyAgainBean;
 
 import java.util.List;
 
 /**
- * Goods of the old order that can no longer be bought, one name per row marked "已下架".
+ * Goods of the old order that can no longer be bought: image and name, marked "已下架".
  * Display only.
  */
 public class Buyagain_Adapter extends BaseAdapter {
 
     private Context context;
-    private List<String> list;
+    private List<BuyAgainBean.DownGoodsBean> list;
 
-    public Buyagain_Adapter(Context context, List<String> list) {
+    public Buyagain_Adapter(Context context, List<BuyAgainBean.DownGoodsBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -53,11 +56,14 @@ public class Buyagain_Adapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) view.getTag();
         }
-        vh.tvName.setText(list.get(i));
+        Glide.with(context).load(list.get(i).getGoods_image()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.imgBg);
+        vh.tvName.setText(list.get(i).getGoods_name());
         return view;
     }
 
     static class ViewHolder {
+        @BindView(R.id.img_bg)
+        ImageView imgBg;
         @BindView(R.id.tv_name)
         TextView tvName;
 

@@ -1,6 +1,7 @@
 package com.jalmetor.chinesemedical.new_second.newAdapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,13 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.new_second.newFrgment.MeridianDetails_Fragment;
 import com.jalmetor.chinesemedical.new_second.newbean.MeridianList_Bean;
 
 import java.util.List;
 
 /**
- * Acupoints grouped by type: the type name, then each meridian's name with its acupoints as a
- * grid of Meridian_item_adapter cells (a cell tap opens the acupoint).
+ * Acupoints grouped by type: the type name, then each meridian's name (a tap opens the meridian)
+ * with its acupoints as a grid of Meridian_item_adapter cells (a tap opens the acupoint).
  */
 public class MeridianListadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -45,9 +47,18 @@ public class MeridianListadapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (list.get(position).getMeridian_list() == null) {
             return;
         }
-        for (MeridianList_Bean.ListBean.MeridianListBean meridian : list.get(position).getMeridian_list()) {
+        for (final MeridianList_Bean.ListBean.MeridianListBean meridian : list.get(position).getMeridian_list()) {
             View child = LayoutInflater.from(context).inflate(R.layout.item_meridianlistadapter_child, mHolder.lyMeridian, false);
-            ((TextView) child.findViewById(R.id.tv_name)).setText(meridian.getMeridian_name());
+            TextView tvName = (TextView) child.findViewById(R.id.tv_name);
+            tvName.setText(meridian.getMeridian_name());
+            tvName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, MeridianDetails_Fragment.class);
+                    intent.putExtra("id", meridian.getMeridian_id());
+                    context.startActivity(intent);
+                }
+            });
             RecyclerView recyclerview = (RecyclerView) child.findViewById(R.id.recyclerview);
             recyclerview.setLayoutManager(new GridLayoutManager(context, 4));
             recyclerview.setAdapter(new Meridian_item_adapter(context, meridian.getAcupoint_list()));

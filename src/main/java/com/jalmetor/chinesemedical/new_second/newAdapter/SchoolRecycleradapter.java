@@ -29,7 +29,6 @@ public class SchoolRecycleradapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private Context context;
     private List<SchoolCatalogBean.CatalogueBean> list;
-    private SchoolCatalogBean catalogbean;
     private String course_id;
     private String course_title;
     private boolean is_vip;
@@ -38,7 +37,6 @@ public class SchoolRecycleradapter extends RecyclerView.Adapter<RecyclerView.Vie
                                  String course_id, String course_title, boolean is_vip) {
         this.context = context;
         this.list = list;
-        this.catalogbean = catalogbean;
         this.course_id = course_id;
         this.course_title = course_title;
         this.is_vip = is_vip;

@@ -302,6 +302,7 @@ public class Market_fragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
+                page--;
                 showToast(message);
                 stopLoading();
 
@@ -515,6 +516,11 @@ public class Market_fragment extends BaseFragment {
             fourMoney.setText(money4[1]);
 
         }else if(a>4){
+            rlOne.setVisibility(View.VISIBLE);
+            rlTwo.setVisibility(View.VISIBLE);
+            rlThree.setVisibility(View.VISIBLE);
+            rlFour.setVisibility(View.VISIBLE);
+
             lyNew.setVisibility(View.VISIBLE);
             lyOne.setVisibility(View.VISIBLE);
             lyTwo.setVisibility(View.VISIBLE);

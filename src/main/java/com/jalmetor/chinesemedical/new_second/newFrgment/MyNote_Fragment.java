@@ -114,6 +114,7 @@ public class MyNote_Fragment extends BaseFragment {
         params.put("user_token", Utils.getToken(mContext));
         params.put("type", "100");
         params.put("section_id", id);
+        params.put("page", page + "");
         Logger.d(params.toString());
         JalmetorClient.doPost("v2_book_notes", params, new JalmetorCallback() {
             @Override
@@ -171,6 +172,7 @@ public class MyNote_Fragment extends BaseFragment {
         params.put("user_token", Utils.getToken(mContext));
         params.put("type", "100");
         params.put("section_id", id);
+        params.put("page", page + "");
         Logger.d(params.toString());
         JalmetorClient.doPost("v2_book_notes", params, new JalmetorCallback() {
             @Override

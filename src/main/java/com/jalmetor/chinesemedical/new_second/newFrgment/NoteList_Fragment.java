@@ -94,7 +94,7 @@ public class NoteList_Fragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
                 Intent intent = new Intent(getActivity(), LookOtherNote_Activity.class);
-                intent.putExtra("id", bean.getList().get(i).getNote_id());
+                intent.putExtra("id", list.get(i).getNote_id());
                 startActivity(intent);
                 // Raises the shown browse count by one locally, 400 ms after opening the note,
                 // without refetching. The count is a string, so it must parse as an integer: "7"
@@ -102,7 +102,7 @@ public class NoteList_Fragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        bean.getList().get(i).setNote_browses((Integer.valueOf(bean.getList().get(i).getNote_browses()) + 1) + "");
+                        list.get(i).setNote_browses((Integer.valueOf(list.get(i).getNote_browses()) + 1) + "");
                         adapter.notifyDataSetChanged();
                     }
                 }, 400);
@@ -119,6 +119,7 @@ public class NoteList_Fragment extends BaseFragment {
         params.put("user_token", Utils.getToken(mContext));
         params.put("type", "200");
         params.put("section_id", id);
+        params.put("page", page + "");
         Logger.d(params.toString());
         JalmetorClient.doPost("v2_book_notes", params, new JalmetorCallback() {
             @Override
@@ -174,6 +175,7 @@ public class NoteList_Fragment extends BaseFragment {
         params.put("user_token", Utils.getToken(mContext));
         params.put("type", "200");
         params.put("section_id", id);
+        params.put("page", page + "");
         Logger.d(params.toString());
         JalmetorClient.doPost("v2_book_notes", params, new JalmetorCallback() {
             @Override

@@ -26,5 +26,23 @@ public class BuyAgainBean {
     }
 
     public static class DownGoodsBean {
+        private String goods_image;
+        private String goods_name;
+
+        public String getGoods_image() {
+            return goods_image;
+        }
+
+        public void setGoods_image(String goods_image) {
+            this.goods_image = goods_image;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public void setGoods_name(String goods_name) {
+            this.goods_name = goods_name;
+        }
     }
 }

@@ -20,6 +20,7 @@ public class CourseSizeBean {
         private String size_id;
         private String status;
         private String type;
+        private String size_name;
 
         public String getSize_id() {
             return size_id;
@@ -43,6 +44,14 @@ public class CourseSizeBean {
 
         public void setType(String type) {
             this.type = type;
+        }
+
+        public String getSize_name() {
+            return size_name;
+        }
+
+        public void setSize_name(String size_name) {
+            this.size_name = size_name;
         }
     }
 }

@@ -17,5 +17,41 @@ public class DrugListBean {
     }
 
     public static class ListBean {
+        private String medicine_name;
+        private String medicine_pingyin;
+        private String medicine_consistent;
+        private String medicine_id;
+
+        public String getMedicine_name() {
+            return medicine_name;
+        }
+
+        public void setMedicine_name(String medicine_name) {
+            this.medicine_name = medicine_name;
+        }
+
+        public String getMedicine_pingyin() {
+            return medicine_pingyin;
+        }
+
+        public void setMedicine_pingyin(String medicine_pingyin) {
+            this.medicine_pingyin = medicine_pingyin;
+        }
+
+        public String getMedicine_consistent() {
+            return medicine_consistent;
+        }
+
+        public void setMedicine_consistent(String medicine_consistent) {
+            this.medicine_consistent = medicine_consistent;
+        }
+
+        public String getMedicine_id() {
+            return medicine_id;
+        }
+
+        public void setMedicine_id(String medicine_id) {
+            this.medicine_id = medicine_id;
+        }
     }
 }

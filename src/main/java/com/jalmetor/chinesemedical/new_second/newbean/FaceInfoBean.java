@@ -18,6 +18,7 @@ public class FaceInfoBean {
 
     public static class ListBean {
         private String price;
+        private String name;
 
         public String getPrice() {
             return price;
@@ -25,6 +26,14 @@ public class FaceInfoBean {
 
         public void setPrice(String price) {
             this.price = price;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

@@ -113,5 +113,41 @@ public class MarketBean {
     }
 
     public static class RecommendListBean {
+        private String goods_image;
+        private String goods_name;
+        private String goods_VIP_price;
+        private String goods_id;
+
+        public String getGoods_image() {
+            return goods_image;
+        }
+
+        public void setGoods_image(String goods_image) {
+            this.goods_image = goods_image;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public void setGoods_name(String goods_name) {
+            this.goods_name = goods_name;
+        }
+
+        public String getGoods_VIP_price() {
+            return goods_VIP_price;
+        }
+
+        public void setGoods_VIP_price(String goods_VIP_price) {
+            this.goods_VIP_price = goods_VIP_price;
+        }
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
     }
 }

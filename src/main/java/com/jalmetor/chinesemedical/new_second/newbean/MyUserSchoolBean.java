@@ -53,8 +53,53 @@ public class MyUserSchoolBean {
     }
 
     public static class InfoBean {
+        private String info_image;
+        private String info_name;
+
+        public String getInfo_image() {
+            return info_image;
+        }
+
+        public void setInfo_image(String info_image) {
+            this.info_image = info_image;
+        }
+
+        public String getInfo_name() {
+            return info_name;
+        }
+
+        public void setInfo_name(String info_name) {
+            this.info_name = info_name;
+        }
     }
 
     public static class ListBean {
+        private String course_title;
+        private String course_time;
+        private String course_status;
+
+        public String getCourse_title() {
+            return course_title;
+        }
+
+        public void setCourse_title(String course_title) {
+            this.course_title = course_title;
+        }
+
+        public String getCourse_time() {
+            return course_time;
+        }
+
+        public void setCourse_time(String course_time) {
+            this.course_time = course_time;
+        }
+
+        public String getCourse_status() {
+            return course_status;
+        }
+
+        public void setCourse_status(String course_status) {
+            this.course_status = course_status;
+        }
     }
 }

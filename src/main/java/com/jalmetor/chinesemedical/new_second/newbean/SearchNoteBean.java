@@ -20,6 +20,7 @@ public class SearchNoteBean {
         private String chapter_name;
         private String section_name;
         private String section_content;
+        private String section_id;
 
         public String getChapter_name() {
             return chapter_name;
@@ -43,6 +44,14 @@ public class SearchNoteBean {
 
         public void setSection_content(String section_content) {
             this.section_content = section_content;
+        }
+
+        public String getSection_id() {
+            return section_id;
+        }
+
+        public void setSection_id(String section_id) {
+            this.section_id = section_id;
         }
     }
 }
