@@ -137,7 +137,7 @@ final class Routes {
     /** Enter another user's recommendation code once. */
     static Object recommend(Req q) {
         Map<String, Object> u = q.me();
-        String code = q.need("share_code").toUpperCase();
+        String code = q.need("share_code");
         Map<String, Object> owner = q.s.find("users", "share_code", code);
         if (owner == null || owner == u) {
             throw new Fail("推荐码无效");
