@@ -755,7 +755,7 @@ class ShopRoutes {
         return false;
     }
 
-    /** {list} of the rows matching keyword (on the name or the index letter) and the 自洽 flag, with {@code fields}. */
+    /** {list} of the rows matching keyword (on the index letter or the name) and the 自洽 flag, with {@code fields}, by letter. */
     static Object tools(Req q, String table, String flag, String... fields) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> row : q.s.table(table)) {
@@ -767,6 +767,7 @@ class ShopRoutes {
                 list.add(m);
             }
         }
+        list.sort((x, y) -> str(x.get(fields[0])).compareTo(str(y.get(fields[0]))));
         return map("list", list);
     }
 

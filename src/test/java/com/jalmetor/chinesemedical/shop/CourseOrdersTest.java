@@ -1,0 +1,123 @@
+package com.jalmetor.chinesemedical.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.activity.Webview_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.AddSchool_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.FaceOrderDetails_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.FaceOrder_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.NetsOrderDetails_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.SchoolOrder_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.TraingOrder_Activity;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+
+/** Checkout of the face-to-face, online and training courses, with the extras their detail pages put, and the order pages. */
+public class CourseOrdersTest extends ShopTestBase {
+
+    static Map<String, Object> lastOrder(String me) {
+        List<Map<String, Object>> all = SERVER.table("course_orders");
+        Map<String, Object> o = all.get(all.size() - 1);
+        assertEquals(me, o.get("user_id"));
+        return o;
+    }
+
+    static FaceOrder_Activity face() {
+        return start(FaceOrder_Activity.class, "title", "针灸面授班", "time", "2025-03-01~2025-04-07",
+                "address", "北京市东城区和平里1号", "course_id", "1", "price", "9000.00");
+    }
+
+    @Test
+    public void facePicksASessionAndOrders() {
+        String me = newUser("0", "100");
+        FaceOrder_Activity a = face();
+        tap(a, R.id.gou_pay);
+        assertEquals("请先选择课程", toast());
+        tap(((RecyclerView) a.findViewById(R.id.recyclerview)).getChildAt(1).findViewById(R.id.tv_name));
+        tap(a, R.id.view_info);
+        assertTrue(visibleTexts(a).toString(), visibleTexts(a).contains("¥3800.00"));
+        assertEquals("3800.", text(a, R.id.money_end_one));
+        tap(a, R.id.gou_pay);
+        Map<String, Object> o = lastOrder(me);
+        assertEquals("200", o.get("type"));
+        assertEquals("3800.00", o.get("order_price"));
+        assertEquals("100", o.get("order_status"));
+    }
+
+    @Test
+    public void facePaidWithJinzhuOpensTheOrder() {
+        String me = newUser("400000", "100");
+        FaceOrder_Activity a = face();
+        tap(((RecyclerView) a.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.tv_name));
+        tap(a, R.id.gou_pay);
+        assertEquals("金铢购买成功", toast());
+        assertEquals("200", lastOrder(me).get("order_status"));
+        assertEquals("20000", SERVER.find("users", "user_id", me).get("user_jinzhu"));
+        FaceOrderDetails_Activity d = follow(a);
+        List<String> texts = visibleTexts(d);
+        assertTrue(texts.toString(), texts.contains("针灸面授班") && texts.contains("支付方式: 金铢"));
+        assertEquals(AddSchool_Activity.class.getName(), next(d).getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineCourseNeedsAnAddress() {
+        String me = newUser("0", "100");
+        SchoolOrder_Activity a = start(SchoolOrder_Activity.class, "course_id", "1", "price", "199.00", "title", "针灸入门",
+                "details", "针灸入门讲义一册", "type", "0", "image", "");
+        tap(a, R.id.gou_pay);
+        assertEquals("请填写地址", toast());
+        Map<String, Object> home = address(me);
+        a = start(SchoolOrder_Activity.class, "course_id", "1", "price", "199.00", "title", "针灸入门",
+                "details", "针灸入门讲义一册", "type", "0", "image", "");
+        assertEquals("李华", text(a, R.id.add_name));
+        tap(a, R.id.gou_pay);
+        Map<String, Object> o = lastOrder(me);
+        assertEquals("100", o.get("type"));
+        assertEquals("199.00", o.get("order_price"));
+        assertEquals(home.get("contact_name"), o.get("order_receipt_name"));
+    }
+
+    @Test
+    public void onlineCourseWrongPriceIsRefused() {
+        String me = newUser("0", "100");
+        address(me);
+        SchoolOrder_Activity a = start(SchoolOrder_Activity.class, "course_id", "1", "price", "1.00", "title", "针灸入门",
+                "details", "", "type", "0", "image", "");
+        tap(a, R.id.gou_pay);
+        assertEquals("订单金额有误", toast());
+    }
+
+    @Test
+    public void trainingPaidWithJinzhu() {
+        String me = newUser("200000", "100");
+        TraingOrder_Activity a = start(TraingOrder_Activity.class, "title", "针灸临床实训", "time", "2025-05-01~2025-05-03",
+                "address", "北京市东城区和平里1号", "course_id", "3", "price", "1200.00");
+        tap(a, R.id.gou_pay);
+        assertEquals("金铢购买成功", toast());
+        Map<String, Object> o = lastOrder(me);
+        assertEquals("300", o.get("type"));
+        assertEquals("1200.00", o.get("order_jinzhu"));
+        Intent next = next(a);
+        assertEquals("300", next.getStringExtra("type"));
+        assertEquals(o.get("order_id"), next.getStringExtra("id"));
+    }
+
+    @Test
+    public void onlineOrderPageAndParcel() {
+        login("1");
+        NetsOrderDetails_Activity d = start(NetsOrderDetails_Activity.class, "id", "1", "type", "2");
+        List<String> texts = visibleTexts(d);
+        assertTrue(texts.toString(), texts.contains("针灸入门") && texts.contains("支付金额: 99.00元"));
+        tap(d, R.id.img_logistics);
+        Intent page = next(d);
+        assertEquals(Webview_Activity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("v2_express_html_display?order_id=1&type=2"));
+        start(NetsOrderDetails_Activity.class, "id", "99", "type", "1");
+        assertEquals("订单不存在", toast());
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalmetor.chinesemedical.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.activity.MyScore_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.AboutJz_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.MyJinzhu_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.Rule_Activity;
+import java.util.List;
+import org.junit.Test;
+
+/** My jinzhu (balance, log, explanation) and the rules page's share, both opened from Mine without extras. */
+public class JinzhuTest extends ShopTestBase {
+
+    @Test
+    public void balanceAndLog() {
+        String me = newUser("1234", "100");
+        add("jinzhu_logs", "log_id", me, "jinzhu_name", "推荐好友奖励", "jinzhu_time", "2024-05-01", "jinzhu_num", "+1234");
+        MyJinzhu_Activity a = start(MyJinzhu_Activity.class);
+        assertEquals("1234", text(a, R.id.textView));
+        tap(a, R.id.tv_mingxi);
+        MyScore_Activity log = follow(a);
+        List<String> texts = visibleTexts(log);
+        assertTrue(texts.toString(), texts.contains("推荐好友奖励") && texts.contains("+1234"));
+        tap(a, R.id.tv_content);
+        AboutJz_Activity about = follow(a);
+        WebView page = about.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("v2_jinzhushuoming_html"));
+    }
+
+    @Test
+    public void staleLogin() {
+        String me = newUser("0", "100");
+        SERVER.find("users", "user_id", me).put("user_login_token", "elsewhere");
+        start(MyJinzhu_Activity.class);
+        assertEquals("账号已在其他设备登录", toast());
+    }
+
+    @Test
+    public void rulesPageShares() {
+        newUser("0", "100");
+        Rule_Activity a = start(Rule_Activity.class);
+        tap(a, R.id.img_share);
+        tap(Rule_Activity.popupWindow.getContentView().findViewById(R.id.tv_wx));
+        confirm();
+        assertEquals("分享成功", toast());
+    }
+}

@@ -1,0 +1,71 @@
+package com.jalmetor.chinesemedical.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.Utils.Utils;
+import com.jalmetor.chinesemedical.new_second.newFrgment.Acupoint_Fragment;
+import com.jalmetor.chinesemedical.new_second.newFrgment.DurpDetails_Fragment;
+import com.jalmetor.chinesemedical.new_second.newFrgment.JingFang_Fragment;
+import com.jalmetor.chinesemedical.new_second.newFrgment.MeridianDetails_Fragment;
+import com.jalmetor.chinesemedical.new_second.newFrgment.Patent_Fragment;
+import com.alibaba.fastjson.JSON;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+
+/** The tools' entry pages (activities named *_Fragment), opened by the lists with the extra "id". */
+public class ToolDetailsTest extends ShopTestBase {
+
+    /** The config that the splash screen keeps (its keywords become links in the entries' texts). */
+    @Before
+    public void splashConfig() {
+        Utils.saveConfig(RuntimeEnvironment.getApplication(),
+                JSON.toJSONString(Collections.singletonMap("info", SERVER.table("config").get(0))));
+    }
+
+    @Test
+    public void acupointTabsShareAndTextSize() {
+        Acupoint_Fragment a = start(Acupoint_Fragment.class, "id", "1");
+        assertEquals("足三里", text(a, R.id.tittle));
+        List<String> texts = visibleTexts(a);
+        assertTrue(texts.toString(), texts.contains("ST36"));
+        tap(a, R.id.rl_three);
+        texts = visibleTexts(a);
+        assertTrue(texts.toString(), texts.toString().contains("直刺1～2寸"));
+        tap(a, R.id.img_share);
+        tap(Acupoint_Fragment.popupWindow.getContentView().findViewById(R.id.tv_font));
+        tap(Acupoint_Fragment.popupWindow2.getContentView().findViewById(R.id.tv_big));
+        assertEquals("1", Utils.getTool_size(a));
+        tap(a, R.id.img_share);
+        tap(Acupoint_Fragment.popupWindow.getContentView().findViewById(R.id.tv_wx));
+        confirm();
+        assertEquals("分享成功", toast());
+    }
+
+    static void opens(Class<? extends Activity> type, String name, String shown) {
+        Activity a = start(type, "id", "1");
+        assertEquals(name, text(a, R.id.tittle));
+        List<String> texts = visibleTexts(a);
+        assertTrue(type.getSimpleName() + " " + texts, texts.toString().contains(shown));
+    }
+
+    @Test
+    public void herbFormulaMeridianAndPatentPages() {
+        opens(DurpDetails_Fragment.class, "人参", "renshen");
+        opens(JingFang_Fragment.class, "桂枝汤", "桂枝汤治太阳风");
+        opens(MeridianDetails_Fragment.class, "手太阴肺经", "Lung Meridian of Hand-Taiyin");
+        opens(Patent_Fragment.class, "六味地黄丸", "熟地黄");
+    }
+
+    @Test
+    public void unknownEntry() {
+        start(Patent_Fragment.class, "id", "99");
+        assertEquals("数据不存在", toast());
+    }
+}
