@@ -9,6 +9,7 @@ import com.jalmetor.chinesemedical.Utils.PingYinUtil;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -227,7 +228,7 @@ class PatientRoutes {
         info.put("patient_age", born.isEmpty() ? "" : (Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(born)) + "岁");
         info.put("patient_card", p.get("patient_card_num"));
         List<Object> visits = rows(q, "treatments", T + "patientID", p.get("patient_id"));
-        java.util.Collections.reverse(visits);
+        Collections.reverse(visits);
         List<Object> list = new ArrayList<>();
         for (Object o : page(q, visits, 20)) {
             Map<String, Object> t = (Map<String, Object>) o;
@@ -511,7 +512,7 @@ class PatientRoutes {
         return map(P + "id", rx.get(P + "id"));
     }
 
-    /** Saves the sent fields of an unlocked prescription; an empty method keeps the old one. */
+    /** Saves the sent fields of an unlocked prescription; an empty method keeps the old one, a new formula name its title. */
     static Object editPrescription(Req q) {
         Map<String, Object> rx = mine(q, "prescriptions", P + "id", q.need(P + "id"));
         unlocked(rx, P + "dateline");
@@ -526,6 +527,9 @@ class PatientRoutes {
             if (q.p.containsKey(k)) {
                 rx.put(k, q.get(k));
             }
+        }
+        if (!q.get("prescriptionMethod").isEmpty()) {
+            rx.put("prescriptionMethod_v2", q.get("prescriptionMethod"));
         }
         return new LinkedHashMap<String, Object>();
     }

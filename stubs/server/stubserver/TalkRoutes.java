@@ -51,6 +51,9 @@ class TalkRoutes {
         r.put("activity_like", Op.toggle("activity_like", "activities", "activity_id", "activity_like_num"));
         r.put("activity_detail_list", TalkRoutes::activityUsers);
         r.put("user_order_creat", TalkRoutes::orderCreate);
+        r.put("wx_order_create", TalkRoutes::wxOrder);
+        r.put("alipay_order_create", q -> map("sign", "out_trade_no=" + order(q).get("order_num") + "&total_amount="
+                + str(order(q).get("order_price")) + "&subject=青禾医苑"));
         r.put("v2_comment", TalkRoutes::comment);
         r.put("topic_sub_release", TalkRoutes::release);
         r.put("topic_sub_detail", TalkRoutes::subDetail);
@@ -73,9 +76,9 @@ class TalkRoutes {
         r.put("card_detail", TalkRoutes::cardDetail);
         r.put("card_like", Op.toggle("card_like", "cards", "card_id", null));
         r.put("card_list", TalkRoutes::cardList);
-        r.put("screen_abroad_list", Op.list("abroads").as("abroad_list"));
-        r.put("screen_province_list", q -> place(q, "abroads", "abroad_id", "provinces", "province_list"));
-        r.put("screen_city_list", q -> place(q, "provinces", "provinceid", "cities", "city_list"));
+        r.put("screen_abroad_list", q -> place(q, null, "abroad_id", "abroads", "abroad_list", "abroad_name"));
+        r.put("screen_province_list", q -> place(q, "abroads", "abroad_id", "provinces", "province_list", "province"));
+        r.put("screen_city_list", q -> place(q, "provinces", "provinceid", "cities", "city_list", "city"));
         r.put("getimage_info", TalkRoutes::imageInfo);
         r.put("user_experience_info", TalkRoutes::experience);
         // K. mine and collections
@@ -261,10 +264,13 @@ class TalkRoutes {
         return m;
     }
 
-    /** A completed share (same record as PatientRoutes.shared): the sharer gets 1 金铢 the first time per item. */
+    /** A completed share (same record as PatientRoutes.shared): a signed-in sharer gets 1 金铢 the first time per item. */
     static Object shared(Req q) {
-        Map<String, Object> u = q.s.row("users", "user_id", q.need("uid"));
         String key = q.need("type") + ":" + q.get("id");
+        if (q.get("uid").isEmpty()) {
+            return map("jinzhu", "0");
+        }
+        Map<String, Object> u = q.s.row("users", "user_id", q.get("uid"));
         for (Map<String, Object> s : q.s.table("shares")) {
             if (key.equals(s.get("share_key")) && q.get("uid").equals(s.get("user_id"))) {
                 return map("jinzhu", "0");
@@ -339,7 +345,7 @@ class TalkRoutes {
         return rows;
     }
 
-    /** Creatorderbean {order_num}: an unpaid sign-up for the activity (paid through wx/alipay_order_create, see ShopRoutes). */
+    /** Creatorderbean {order_num}: an unpaid sign-up for the activity. */
     static Object orderCreate(Req q) {
         Map<String, Object> u = q.me();
         Map<String, Object> a = q.s.row("activities", "activity_id", q.need("activity_id"));
@@ -363,6 +369,38 @@ class TalkRoutes {
         o.put("buy_remark", q.get("activity_order_remark"));
         q.s.table("activity_orders").add(o);
         return map("order_num", o.get("order_num"));
+    }
+
+    /** The unpaid order numbered out_trade_no, in any table of orders (activity, shop and course orders). */
+    static Map<String, Object> order(Req q) {
+        String num = q.need("out_trade_no");
+        for (List<Map<String, Object>> table : q.s.tables.values()) {
+            for (Map<String, Object> o : table) {
+                if (num.equals(str(o.get("order_num")))) {
+                    if (!"100".equals(str(o.get("order_status")))) {
+                        throw new Fail("订单已支付或已关闭");
+                    }
+                    return o;
+                }
+            }
+        }
+        throw new Fail("订单不存在");
+    }
+
+    /** Wxpaybean: the WeChat pay request of an unpaid order whose total_fee (fen) is its price. */
+    static Object wxOrder(Req q) {
+        Map<String, Object> o = order(q);
+        if (!q.need("total_fee").equals(String.valueOf(Math.round(Double.parseDouble(str(o.get("order_price"))) * 100)))) {
+            throw new Fail("支付金额有误");
+        }
+        String sign = Integer.toHexString((o.get("order_num") + q.get("total_fee")).hashCode()).toUpperCase();
+        Map<String, Object> m = map("appid", "wx_standin");
+        m.put("partnerid", "1900000000");
+        m.put("prepayid", "wx" + o.get("order_num"));
+        m.put("noncestr", sign.toLowerCase());
+        m.put("timestamp", q.get("timestamp"));
+        m.put("sign", sign);
+        return m;
     }
 
     // ---- comments and topic posts ----
@@ -681,10 +719,16 @@ class TalkRoutes {
         return map("card_list", page(q, list, 20));
     }
 
-    /** The provinces of a country / the cities of a province. */
-    static Object place(Req q, String parent, String key, String table, String wrap) {
-        q.s.row(parent, key, q.need(key));
-        return map(wrap, Op.list(table).ignore("user_id").rows(q));
+    /** The filter's countries, the provinces of a country or the cities of a province, after a first row "全部" (no filter). */
+    static Object place(Req q, String parent, String key, String table, String wrap, String name) {
+        if (parent != null) {
+            q.s.row(parent, key, q.need(key));
+        }
+        List<Map<String, Object>> list = Op.list(table).ignore("user_id").rows(q);
+        Map<String, Object> all = q.s.blank(table);
+        all.put(name, "全部");
+        list.add(0, all);
+        return map(wrap, list);
     }
 
     /** Chatbean: name and avatar of each conversation's user, in the order asked ({"type":"1","id":..}). */

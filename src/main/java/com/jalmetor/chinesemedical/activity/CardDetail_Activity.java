@@ -394,6 +394,7 @@ public class CardDetail_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                stopLoading();
                 Utils.showToast(mContext, message);
             }
 
@@ -427,6 +428,7 @@ public class CardDetail_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                stopLoading();
                 Utils.showToast(mContext, message);
             }
 
@@ -608,7 +610,7 @@ public class CardDetail_Activity extends BaseActivity {
                     popupWindow.dismiss();
                     popupWindow = null;
                 }
-                realTime.setVisibility(View.GONE);
+                realTime2.setVisibility(View.GONE);
                 getsharesucess();
             }
 
