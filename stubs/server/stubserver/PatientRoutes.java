@@ -43,7 +43,7 @@ class PatientRoutes {
         r.put("v2_user_patient_treatment", PatientRoutes::myRecords);
         r.put("patient_treatment_del", PatientRoutes::deleteRecord);
         StubServer.Handler share = r.get("share"), shared = r.get("share_sucess");
-        r.put("share", q -> share == null || q.get("type").matches("[36]") ? share(q) : share.handle(q));
+        r.put("share", q -> share == null || "3".equals(q.get("type")) ? share(q) : share.handle(q));
         r.put("share_sucess", q -> shared == null || q.get("type").matches("[36]") ? shared(q) : shared.handle(q));
         // E. case record editing and prescriptions
         r.put("patient_disease_name", PatientRoutes::diseaseNames);

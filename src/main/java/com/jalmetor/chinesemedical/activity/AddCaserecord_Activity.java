@@ -2635,9 +2635,8 @@ public class AddCaserecord_Activity extends BaseActivity {
     }
 
     /**
-     * Fetches the patient's disease names and appends them to stringlist without clearing it
-     * first. Until a diagnosis event replaces the list, picking a patient again adds to the
-     * entries already there.
+     * Fetches the patient's disease names into stringlist, replacing those of a patient picked
+     * before.
      */
     private void getsearch() {
         JsonParams params = new JsonParams();
@@ -2647,6 +2646,7 @@ public class AddCaserecord_Activity extends BaseActivity {
             @Override
             public void success(String entity) {
                 bean = JSON.parseObject(entity, Diseasenamebean.class);
+                stringlist.clear();
                 for (int i = 0; i < bean.getDisease_name1().size(); i++) {
                     stringlist.add(bean.getDisease_name1().get(i));
                 }

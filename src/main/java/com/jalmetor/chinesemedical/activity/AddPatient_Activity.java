@@ -375,10 +375,10 @@ public class AddPatient_Activity extends BaseActivity {
                 if (data != null) {
                     List<String> pathList = data.getStringArrayListExtra("result");
                     Logger.d(pathList.size() + "");
+                    // piclist holds only this pick, so the uploaded avatar is the one just chosen.
+                    piclist.clear();
                     piclist.addAll(pathList);
                     Map<String, RequestBody> map = new HashMap<>();
-                    // piclist keeps the paths from every earlier pick, so each upload sends all of
-                    // them, not only the newest.
                     for (int i = 0; i < piclist.size(); i++) {
                         File file = new File(piclist.get(i));
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);

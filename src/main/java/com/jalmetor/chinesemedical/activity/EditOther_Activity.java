@@ -98,7 +98,7 @@ public class EditOther_Activity extends BaseActivity {
         tvTittle.setText(getIntent().getStringExtra("text"));
         tittle.setText(getIntent().getStringExtra("title"));
         etYf.setText(getIntent().getStringExtra("zf"));
-        etTime.setText("");
+        etTime.setText(getIntent().getStringExtra("fy"));
         etText.setText(getIntent().getStringExtra("bz"));
     }
 
@@ -157,8 +157,8 @@ public class EditOther_Activity extends BaseActivity {
         } else {
             params.put("user_patient_prescription_method", etYf.getText().toString());
         }
-        // Time, count and prescriptionMethod are always sent empty from this screen.
-        params.put("user_patient_prescription_time", "");
+        // The time goes back as shown ("fy"); count and prescriptionMethod are sent empty.
+        params.put("user_patient_prescription_time", etTime.getText().toString());
         params.put("user_patient_prescription_remarks", etText.getText().toString());
         params.put("user_patient_prescription_num", "");
         params.put("prescriptionMethod", "");

@@ -390,8 +390,8 @@ public class EditPatient_Activity extends BaseActivity {
             if (data != null) {
                 List<String> pathList = data.getStringArrayListExtra("result");
                 Logger.d("" + pathList.size());
-                // piclist keeps every earlier pick, so each new pick uploads all chosen files
-                // again. After two picks the map holds "image 0.png" and "image 1.png".
+                // piclist holds only this pick, so the uploaded avatar is the one just chosen.
+                piclist.clear();
                 piclist.addAll(pathList);
                 Map<String, RequestBody> map = new HashMap<>();
                 for (int i = 0; i < piclist.size(); i++) {

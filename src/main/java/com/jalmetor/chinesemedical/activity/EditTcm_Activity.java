@@ -154,9 +154,11 @@ public class EditTcm_Activity extends BaseActivity {
                 // AddJing_Activity opens.
                 name.clear();
                 namelist.clear();
+                unitlist.clear();
                 intent = new Intent(mContext, AddJing_Activity.class);
                 intent.putExtra("name", (Serializable) name);
                 intent.putExtra("namelist", (Serializable) namelist);
+                intent.putExtra("unitlist", (Serializable) unitlist);
                 intent.putExtra("title", "自定义药方");
                 intent.putExtra("type", "1");
                 startActivity(intent);
@@ -334,6 +336,7 @@ public class EditTcm_Activity extends BaseActivity {
             namelist = event.text;
             unitlist = event.unit;
             numnum = event.text;
+            title = event.title;
             Logger.d(JSON.toJSON(""+name));
             Logger.d(JSON.toJSON(""+namelist));
             String info = "";
@@ -349,7 +352,7 @@ public class EditTcm_Activity extends BaseActivity {
             Logger.d(info);
             etYf.setText(info);
         }
-        // Same rebuild as JING, and this event also keeps its title for prescriptionMethod.
+        // Same rebuild as JING; both keep the event's title for prescriptionMethod.
         if (event.event == MessageEvent.NEEDLE) {
             namename.clear();
             numnum.clear();
@@ -381,7 +384,7 @@ public class EditTcm_Activity extends BaseActivity {
         // A title starting with "自定义", the label of the custom prescription path, is sent as
         // empty, and so is an empty title. Any other title is sent as is.
         if (title.length()>0){
-            if (title.substring (0, 3).equals("自定义")){
+            if (title.startsWith("自定义")){
                 title = "";
             }
         }else {

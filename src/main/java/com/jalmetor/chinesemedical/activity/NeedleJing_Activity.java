@@ -304,7 +304,7 @@ public class NeedleJing_Activity extends BaseActivity {
                             // Cleared before setText so the resulting onTextChanged does not fire
                             // a new lookup for the picked text.
                             t = false;
-                            tv_name.setText(xwlist.get(i).getAcupoint_name());
+                            tv_name.setText(handlist.get(i).getMedicine_name());
                             listview.setVisibility(View.GONE);
                         }
                     });
@@ -599,10 +599,11 @@ public class NeedleJing_Activity extends BaseActivity {
 
     /**
      * Returns true when both lists hold the same elements in any order, e.g. [b, a] and [a, b];
-     * sizes that differ return false at once. Both arguments are sorted in place, so the caller's
-     * lists come back reordered.
+     * sizes that differ return false at once. Sorted copies are compared, so the caller's lists
+     * keep their order.
      */
     public static <T extends Comparable<T>> boolean compare(List<T> a, List<T> b) {
+        a = new ArrayList<>(a); b = new ArrayList<>(b);
         if (a.size() == b.size()) {
             Collections.sort(a);
             Collections.sort(b);

@@ -108,11 +108,11 @@ public class Other_Activity extends BaseActivity {
         tvTittle.setText(getIntent().getStringExtra("text"));
         tittle.setText(getIntent().getStringExtra("tittle"));
 
-        // An "edit" extra means an existing entry is being changed: fields are prefilled, the time
-        // field starts empty, and the flag is passed back on save.
+        // An "edit" extra means an existing entry is being changed: fields are prefilled (the time
+        // from "fy"), and the flag is passed back on save.
         if (getIntent().getStringExtra("edit") != null) {
             etYf.setText(getIntent().getStringExtra("yf"));
-            etTime.setText("");
+            etTime.setText(getIntent().getStringExtra("fy"));
             etText.setText(getIntent().getStringExtra("bz"));
         }
 
@@ -234,7 +234,7 @@ public class Other_Activity extends BaseActivity {
     }
 
     /**
-     * Server save always sends type "300" with empty time, num and prescriptionMethod. The
+     * Server save always sends type "300" with the picked time, empty num and prescriptionMethod. The
      * prescription text goes as the method and id as the treatment id.
      */
     private void setdata() {
@@ -244,7 +244,7 @@ public class Other_Activity extends BaseActivity {
         params.put("user_patient_prescription_treatmentId", id);
         params.put("user_patient_prescription_type", "300");
         params.put("user_patient_prescription_method", etYf.getText().toString());
-        params.put("user_patient_prescription_time", "");
+        params.put("user_patient_prescription_time", etTime.getText().toString());
         params.put("user_patient_prescription_remarks", etText.getText().toString());
         params.put("user_patient_prescription_num", "");
         params.put("prescriptionMethod", "");

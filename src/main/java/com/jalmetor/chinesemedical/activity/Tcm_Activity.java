@@ -130,12 +130,14 @@ public class Tcm_Activity extends BaseActivity {
             namename.clear();
             numnum.clear();
             // These assignments replace the lists with the ones from the intent, so the clear
-            // calls above only empty the previous instances.
+            // calls above only empty the previous instances. name, namelist and title start as the
+            // passed ones, so saving without re-picking keeps them.
             namename = (List<String>) getIntent().getSerializableExtra("namename");
             numnum = (List<String>) getIntent().getSerializableExtra("numnum");
             unitlist = (List<String>) getIntent().getSerializableExtra("unitlist");
             newtitle = getIntent().getStringExtra("title");
             type = getIntent().getStringExtra("type");
+            name = namename; namelist = numnum; title = newtitle;
         }
         showdialog();
         getlianxiang();

@@ -285,9 +285,9 @@ public class EditSoul_Activity extends BaseActivity {
         params.put("user_id", Utils.getUserId(mContext));
         params.put("user_token", Utils.getToken(mContext));
         params.put("user_patient_prescription_id",getIntent().getStringExtra("id"));
-        // The method is serialized from the lists only when the text differs from the "yf" extra.
-        // Otherwise an empty method is sent.
-        if(etYf.getText().toString().equals(getIntent().getStringExtra("yf"))){
+        // The method is serialized from the lists only when the text differs from the "zf" extra
+        // (the shown prescription). Otherwise an empty method is sent.
+        if(etYf.getText().toString().equals(getIntent().getStringExtra("zf"))){
             params.put("user_patient_prescription_method","");
         }else{
             params.put("user_patient_prescription_method",setjson());

@@ -269,6 +269,7 @@ public class SoulJing_Activity extends BaseActivity {
                         if (!t) {
                             return;
                         }
+                        getxwlx(tv_name.getText().toString());
                     } else if (tv_name.getText().toString().length() == 0) {
                         listview.setVisibility(View.GONE);
                     }

@@ -122,8 +122,8 @@ public class Soul_Activity extends BaseActivity {
         if (getIntent().getStringExtra("edit") != null) {
             etYf.setText(getIntent().getStringExtra("zf"));
             etText.setText(getIntent().getStringExtra("bz"));
-            // Emptied, then replaced by the deserialized lists; name and namelist stay empty until
-            // an event or btn_one fills them.
+            // Emptied, then replaced by the deserialized lists; name, namelist and title start as
+            // the passed ones, so saving without re-picking keeps them.
             namename.clear();
             numnum.clear();
             namename = (List<String>) getIntent().getSerializableExtra("namename");
@@ -131,6 +131,7 @@ public class Soul_Activity extends BaseActivity {
             unitlist = (List<String>) getIntent().getSerializableExtra("unitlist");
             newtitle = getIntent().getStringExtra("title");
             type = getIntent().getStringExtra("type");
+            name = namename; namelist = numnum; title = newtitle;
 
         }
         getlianxiang();
