@@ -641,7 +641,14 @@ public class SchoolDetails_Activity extends BaseActivity {
         }
     };
 
+    private boolean listening;
+
+    // Registered once (later plays reuse it) and unregistered in onDestroy.
     private void setrelease() {
+        if (listening) {
+            return;
+        }
+        listening = true;
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("FINISH_VIDEO");
         mContext.registerReceiver(mBroadcastReceiver, myIntentFilter);
@@ -919,6 +926,9 @@ public class SchoolDetails_Activity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (listening) {
+            unregisterReceiver(mBroadcastReceiver);
+        }
     }
 
     @Override

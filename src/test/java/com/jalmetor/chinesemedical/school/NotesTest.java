@@ -1,0 +1,168 @@
+package com.jalmetor.chinesemedical.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.Utils.MessageEvent;
+import com.jalmetor.chinesemedical.new_second.newActivity.BookDetails_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.EditNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.LookNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.LookOtherNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.MyNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.ReleaseNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.SearchNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newFrgment.MyNote_Fragment;
+import com.jalmetor.chinesemedical.new_second.newFrgment.NoteList_Fragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Book notes: writing, reading, editing, deleting and liking them, my notes, and searching a book. */
+public class NotesTest extends SchoolTestBase {
+
+    /** Answers the image picker the screen opened with one picture file of the device. */
+    private static void pickPicture(Activity a) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        Intent request = shadowOf(a).getNextStartedActivity();
+        ArrayList<String> result = new ArrayList<>(Arrays.asList(file.getPath()));
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", result));
+        settle();
+    }
+
+    @Test
+    public void writesANoteWithAPicture() throws Exception {
+        login("1");
+        ReleaseNote_Activity a = launch(ReleaseNote_Activity.class, "id", "1", "sectionid", "2", "cid", "1",
+                "name", "素问  四气调神大论");
+        assertEquals("素问  四气调神大论", text(a, R.id.tv_title));
+        click(a, R.id.tv_babu);
+        assertEquals("笔记不能为空", toast());
+        type(a, R.id.et_text, "夏三月，此谓蕃秀。");
+        click(a, R.id.rl1);
+        pickPicture(a);
+        click(a, R.id.tv_babu);
+        assertEquals("编辑笔记成功", toast());
+        Map<String, Object> note = rows("book_notes", "note_content", "夏三月，此谓蕃秀。").get(0);
+        assertEquals("1 2", note.get("user_id") + " " + note.get("section_id"));
+        assertTrue(String.valueOf(note.get("note_imgaes")).contains("http://127.0.0.1"));
+    }
+
+    @Test
+    public void myNotesOpenShowEditAndDelete() throws Exception {
+        login("1");
+        MyNote_Activity list = launch(MyNote_Activity.class);
+        assertTrue(visibleTexts(list).containsAll(Arrays.asList("春季养生重在养肝。", "法于阴阳，和于术数，是养生的总纲。")));
+        clickItem((ListView) list.findViewById(R.id.listview), 1);
+        LookNote_Activity look = follow(list);
+        assertTrue(visibleTexts(look).containsAll(Arrays.asList("上古天真论", "法于阴阳，和于术数，是养生的总纲。")));
+
+        click(look, R.id.change_note);
+        EditNote_Activity edit = follow(look);
+        assertEquals("法于阴阳，和于术数，是养生的总纲。", text(edit, R.id.et_text));
+        type(edit, R.id.et_text, "");
+        click(edit, R.id.tv_babu);
+        assertEquals("笔记不能为空", toast());
+        type(edit, R.id.et_text, "法于阴阳。");
+        click(edit, R.id.rl1);
+        pickPicture(edit);
+        click(edit, R.id.tv_babu);
+        assertEquals("编辑笔记成功", toast());
+        Map<String, Object> note = SERVER.find("book_notes", "note_id", "1");
+        assertEquals("法于阴阳。", note.get("note_content"));
+        assertTrue(String.valueOf(note.get("note_imgaes")).contains("http://127.0.0.1"));
+        assertEquals("法于阴阳。", text(look, R.id.tv_content));
+
+        click(look, R.id.img_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("笔记删除成功", toast());
+        assertNull(SERVER.find("book_notes", "note_id", "1"));
+    }
+
+    @Test
+    public void someoneElsesNoteCountsTheLookAndTakesALike() {
+        login("1");
+        LookOtherNote_Activity a = launch(LookOtherNote_Activity.class, "id", "2");
+        assertTrue(visibleTexts(a).containsAll(Arrays.asList("李华", "起居有常，不妄作劳。", "4")));
+        assertFalse(a.findViewById(R.id.tv_like).isSelected());
+        click(a, R.id.tv_like);
+        assertTrue(a.findViewById(R.id.tv_like).isSelected());
+        assertEquals("1", text(a, R.id.tv_like));
+        assertEquals("1", SERVER.find("book_notes", "note_id", "2").get("note_likes"));
+        click(a, R.id.tv_like);
+        assertEquals("0", SERVER.find("book_notes", "note_id", "2").get("note_likes"));
+    }
+
+    @Test
+    public void sectionNotePagesListMineAndTheOthers() {
+        login("1");
+        FragmentActivity mine = host(new MyNote_Fragment(), "1");
+        ListView list = mine.findViewById(R.id.listview);
+        assertEquals(1, list.getCount());
+        clickItem(list, 0);
+        assertEquals("1", started(mine, LookNote_Activity.class).getStringExtra("id"));
+
+        FragmentActivity others = host(new NoteList_Fragment(), "1");
+        list = others.findViewById(R.id.listview);
+        assertTrue(visibleTexts(others).containsAll(Arrays.asList("李华", "起居有常，不妄作劳。")));
+        clickItem(list, 0);
+        assertEquals("2", started(others, LookOtherNote_Activity.class).getStringExtra("id"));
+        SERVER.find("book_notes", "note_id", "3").put("user_id", "2");
+        SERVER.find("book_notes", "note_id", "3").put("section_id", "1");
+        EventBus.getDefault().post(MessageEvent.NOTELIKE);
+        settle();
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
+    public void searchesTheBookPageByPageAndOpensAHit() {
+        login("1");
+        Map<String, Object> spring = SERVER.find("book_sections", "section_id", "2");
+        for (int i = 0; i < 21; i++) {
+            Map<String, Object> copy = new LinkedHashMap<>(spring);
+            copy.put("section_id", SERVER.nextId("book_sections", "section_id"));
+            SERVER.table("book_sections").add(copy);
+        }
+        SearchNote_Activity a = launch(SearchNote_Activity.class, "id", "1");
+        click(a, R.id.tv_search);
+        assertEquals("搜索内容不能为空", toast());
+        type(a, R.id.et_search, "春三月");
+        click(a, R.id.tv_search);
+        ListView list = a.findViewById(R.id.listview);
+        assertEquals(20, list.getCount());
+        list.setSelection(19);
+        idle();
+        pull(a.findViewById(R.id.ptr_frame), true);
+        assertEquals(22, list.getCount());
+        type(a, R.id.et_search, "上古");
+        click(a, R.id.tv_search);
+        assertEquals(1, list.getCount());
+        clickItem(list, 0);
+        Intent open = started(a, BookDetails_Activity.class);
+        assertEquals("1 1", open.getStringExtra("id") + " " + open.getStringExtra("sectionid"));
+        type(a, R.id.et_search, "无此句");
+        click(a, R.id.tv_search);
+        assertEquals("没有相关的搜索内容", toast());
+    }
+}
