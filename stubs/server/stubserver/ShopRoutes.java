@@ -163,6 +163,9 @@ class ShopRoutes {
         List<Map<String, Object>> ads = new ArrayList<>();
         for (Map<String, Object> ad : q.s.table("market_ads")) {
             ads.add(out(ad));
+            if ("200".equals(ad.get("ad_type"))) { // the app loads a web ad's ad_content as the page's address
+                ads.get(ads.size() - 1).put("ad_content", q.s.baseUrl() + ad.get("ad_content"));
+            }
         }
         Map<String, Object> m = map("adList", ads);
         m.put("newsList", news);

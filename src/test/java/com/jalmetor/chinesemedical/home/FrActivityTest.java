@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -15,13 +16,16 @@ import android.widget.TextView;
 import com.jalmetor.chinesemedical.AppTestBase;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.Utils.SplashScreenActivity;
+import com.jalmetor.chinesemedical.Utils.Utils;
 import com.jalmetor.chinesemedical.login.Login_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.AddSchool_Activity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +157,20 @@ public class FrActivityTest extends AppTestBase {
             assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         } finally {
             config.addAll(saved);
+        }
+    }
+
+    @Test
+    public void splashOpensTheMainScreenForAReturningUser() {
+        Utils.saveIsNew(RuntimeEnvironment.getApplication(), false);
+        try {
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(splash.isFinishing());
+            assertEquals(FrActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Utils.saveIsNew(RuntimeEnvironment.getApplication(), true);
         }
     }
 }

@@ -16,6 +16,7 @@ import com.jalmetor.chinesemedical.new_second.newActivity.TraingOrder_Activity;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Checkout of the face-to-face, online and training courses, with the extras their detail pages put, and the order pages. */
 public class CourseOrdersTest extends ShopTestBase {
@@ -119,5 +120,49 @@ public class CourseOrdersTest extends ShopTestBase {
         assertTrue(page.getStringExtra("url").endsWith("v2_express_html_display?order_id=1&type=2"));
         start(NetsOrderDetails_Activity.class, "id", "99", "type", "1");
         assertEquals("订单不存在", toast());
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void faceAlipayPaidOpensTheOrder() {
+        String me = newUser("0", "100");
+        FaceOrder_Activity a = face();
+        tap(((RecyclerView) a.findViewById(R.id.recyclerview)).getChildAt(1).findViewById(R.id.tv_name));
+        tap(a, R.id.ly_zfb);
+        tap(a, R.id.gou_pay);
+        waitFor(() -> toast() != null);
+        assertEquals("支付成功", toast());
+        Intent next = next(a);
+        assertEquals(FaceOrderDetails_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(lastOrder(me).get("order_id"), next.getStringExtra("id"));
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void resumeCoursePaidByAlipayShowsItsOrderAndAsksForTheSchoolForm() {
+        String me = newUser("0", "100");
+        address(me);
+        SchoolOrder_Activity a = start(SchoolOrder_Activity.class, "course_id", "1", "price", "99.00", "title", "针灸入门",
+                "details", "", "type", "1", "image", "");
+        tap(a, R.id.ly_zfb);
+        tap(a, R.id.gou_pay);
+        waitFor(() -> toast() != null);
+        assertEquals("支付成功", toast());
+        assertEquals("99.00", lastOrder(me).get("order_price"));
+        NetsOrderDetails_Activity d = follow(a);
+        assertTrue(visibleTexts(d).toString(), visibleTexts(d).contains("针灸入门"));
+        assertEquals(AddSchool_Activity.class.getName(), next(d).getComponent().getClassName());
+    }
+
+    @Test
+    public void trainingByAlipayUnpaid() {
+        String me = newUser("0", "100");
+        TraingOrder_Activity a = start(TraingOrder_Activity.class, "title", "针灸临床实训", "time", "2025-05-01~2025-05-03",
+                "address", "北京市东城区和平里1号", "course_id", "3", "price", "1200.00");
+        tap(a, R.id.ly_zfb);
+        tap(a, R.id.gou_pay);
+        waitFor(() -> toast() != null);
+        assertEquals("支付失败", toast());
+        assertEquals("100", lastOrder(me).get("order_status"));
     }
 }

@@ -10,6 +10,7 @@ import com.jalmetor.chinesemedical.ease.ChatActivity;
 import com.jalmetor.chinesemedical.login.Login_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.MarketDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.Order_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.ShoppingCar_Activity;
 import com.jalmetor.chinesemedical.new_second.newbean.ShoppingCarBean;
 import java.util.List;
 import java.util.Map;
@@ -86,5 +87,13 @@ public class MarketDetailsTest extends ShopTestBase {
         assertEquals("商品不存在", toast());
         tap(a, R.id.go_shopping);
         assertEquals(Login_Activity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void opensTheCart() {
+        newUser("0", "100");
+        MarketDetails_Activity a = open("1");
+        tap(a, R.id.rl_shop);
+        assertEquals(ShoppingCar_Activity.class.getName(), next(a).getComponent().getClassName());
     }
 }

@@ -13,6 +13,9 @@ import com.jalmetor.chinesemedical.new_second.newActivity.MarketDetails_Activity
 import com.jalmetor.chinesemedical.new_second.newActivity.ShoppingCar_Activity;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Market_fragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.content.Intent;
+import com.jalmetor.chinesemedical.activity.Webview_Activity;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -89,5 +92,19 @@ public class MarketTest extends ShopTestBase {
         } finally {
             SERVER.table("goods").removeIf(g -> String.valueOf(g.get("goods_name")).startsWith("新品"));
         }
+    }
+
+    @Test
+    public void adsOpenGoodsAndPages() {
+        FrActivity main = shop();
+        ViewPager ads = market(main).findViewById(R.id.viewpager);
+        tap(ads.getChildAt(0));
+        Intent goods = next(main);
+        assertEquals(MarketDetails_Activity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", goods.getStringExtra("id"));
+        tap(ads.getChildAt(1));
+        Intent page = next(main);
+        assertEquals(Webview_Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(SERVER.baseUrl() + "v2_shangpingfuwu_html", page.getStringExtra("url"));
     }
 }

@@ -13,7 +13,9 @@ import com.jalmetor.chinesemedical.activity.Webview_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.Order_Details_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.Order_Fragment;
 import com.jalmetor.chinesemedical.new_second.newActivity.ShoppingCar_Activity;
+import com.jalmetor.chinesemedical.new_second.newFrgment.Order_four_Fragment;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Order_one_Fragment;
+import com.jalmetor.chinesemedical.new_second.newFrgment.Order_three_Fragment;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Order_two_Fragment;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,5 +153,32 @@ public class OrdersTest extends ShopTestBase {
         tap(d, R.id.img_three);
         confirm();
         assertEquals("订单无法取消", toast());
+    }
+
+    @Test
+    public void toShipAndShippedTabs() {
+        me = newUser("0", "100");
+        order("200", "100", "3", "0");
+        order("200", "200", "2", "0");
+        order("200", "200", "4", "0");
+        Order_Fragment a = start(Order_Fragment.class);
+        tap(a, R.id.rl_book);
+        assertEquals(1, list(a, Order_three_Fragment.class).getAdapter().getCount());
+        tap(a, R.id.rl_card);
+        assertEquals(2, list(a, Order_four_Fragment.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void detailsTrackAndBuyAgain() {
+        me = newUser("0", "100");
+        Map<String, Object> o = order("300", "200", "3", "0");
+        Order_Details_Activity d = details(o);
+        tap(d, R.id.img_two);
+        Intent track = next(d);
+        assertEquals(Webview_Activity.class.getName(), track.getComponent().getClassName());
+        assertTrue(track.getStringExtra("url").contains("v2_express_html_display?order_id=" + o.get("order_id")));
+        tap(d, R.id.img_three);
+        ShoppingCar_Activity car = follow(d);
+        assertEquals("已选(1)", text(car, R.id.all_num));
     }
 }

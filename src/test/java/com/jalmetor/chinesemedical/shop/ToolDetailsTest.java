@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.Utils.Utils;
@@ -18,6 +22,7 @@ import java.util.List;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The tools' entry pages (activities named *_Fragment), opened by the lists with the extra "id". */
 public class ToolDetailsTest extends ShopTestBase {
@@ -67,5 +72,42 @@ public class ToolDetailsTest extends ShopTestBase {
     public void unknownEntry() {
         start(Patent_Fragment.class, "id", "99");
         assertEquals("数据不存在", toast());
+    }
+
+    static TextView showing(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = showing(((ViewGroup) v).getChildAt(i), part);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    static PopupWindow popup(Class<?> type, String field) throws ReflectiveOperationException {
+        return (PopupWindow) type.getField(field).get(null);
+    }
+
+    @Test
+    public void herbFormulaMeridianAndPatentShareAndTextSize() throws ReflectiveOperationException {
+        Class<?>[] types = {DurpDetails_Fragment.class, JingFang_Fragment.class, MeridianDetails_Fragment.class, Patent_Fragment.class};
+        String[] shown = {"renshen", "桂枝汤治太阳风", "Lung Meridian of Hand-Taiyin", "熟地黄"};
+        for (int i = 0; i < types.length; i++) {
+            Utils.saveTool_size(RuntimeEnvironment.getApplication(), "");
+            Activity a = start(types[i].asSubclass(Activity.class), "id", "1");
+            tap(a, R.id.img_share);
+            tap(popup(types[i], "popupWindow").getContentView().findViewById(R.id.tv_font));
+            tap(popup(types[i], "popupWindow2").getContentView().findViewById(R.id.tv_big));
+            float big = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19, a.getResources().getDisplayMetrics());
+            assertEquals(types[i].getSimpleName(), big, showing(a.getWindow().getDecorView(), shown[i]).getTextSize(), 0.01);
+            tap(a, R.id.img_share);
+            tap(popup(types[i], "popupWindow").getContentView().findViewById(R.id.tv_wx));
+            confirm();
+            assertEquals(types[i].getSimpleName(), "分享成功", toast());
+            ShadowToast.reset();
+        }
     }
 }

@@ -125,4 +125,32 @@ public class ToolListsTest extends ShopTestBase {
         search(a, "无此穴");
         assertEquals(View.VISIBLE, a.findViewById(R.id.ly_empty).getVisibility());
     }
+
+    @Test
+    public void herbsByNatureAndGrade() {
+        DrugList_Activity a = start(DrugList_Activity.class);
+        tap(a, R.id.rl_one);
+        tap(a, R.id.one_three);
+        tap(a, R.id.one_confirm);
+        List<String> texts = visibleTexts(a);
+        assertTrue(texts.toString(), texts.contains("麻黄") && !texts.contains("人参") && !texts.contains("五倍子"));
+        tap(a, R.id.img_delete);
+        tap(a, R.id.rl_three);
+        tap(a, R.id.three_three);
+        tap(a, R.id.three_confirm);
+        texts = visibleTexts(a);
+        assertTrue(texts.toString(), texts.contains("五倍子") && !texts.contains("麻黄"));
+    }
+
+    @Test
+    public void formulaSearchAndConsistentPatents() {
+        JingfangList_Activity a = start(JingfangList_Activity.class);
+        search(a, "柴胡");
+        List<String> texts = visibleTexts(a);
+        assertTrue(texts.toString(), texts.contains("小柴胡汤") && !texts.contains("桂枝汤"));
+        PatentList_Activity p = start(PatentList_Activity.class);
+        tap(p, R.id.img_tag);
+        texts = visibleTexts(p);
+        assertTrue(texts.toString(), texts.contains("六味地黄丸") && !texts.contains("银翘解毒丸"));
+    }
 }

@@ -76,6 +76,7 @@ public class ActivityDetailsTest extends TalkTestBase {
         assertEquals("100", order.get("order_status"));
         assertEquals("李华", order.get("buy_name"));
         assertEquals(null, BaseActivity.dialog);
+        assertEquals("请输入正确位数的电话号码", toast());
 
         tap(a, R.id.ly_zfb);
         tap(a, R.id.btn_go_buy);
@@ -83,6 +84,21 @@ public class ActivityDetailsTest extends TalkTestBase {
         assertEquals("支付失败", toast());
         assertEquals(null, BaseActivity.dialog);
         assertEquals("100", last("activity_orders").get("order_status"));
+    }
+
+    @Test
+    public void aReplyToACommentAndThePeopleRows() {
+        login("2");
+        ActivityDetails_Activity a = open(ActivityDetails_Activity.class, "id", "1");
+        tap(a, R.id.more3);
+        assertEquals("300", next(a, Likelist_Activity.class).getStringExtra("type"));
+        row((ListView) a.findViewById(R.id.lvshow), 0);
+        Fabucomment_Activity write = go(a);
+        type(write, R.id.et_text, "同去同去");
+        tap(write, R.id.tv_babu);
+        assertEquals(write.getIntent().getStringExtra("isid"), last("comments").get("user_comment_is_user_id"));
+        assertFalse(write.getIntent().getStringExtra("isid").isEmpty());
+        assertTrue(visibleTexts(a).contains("回复 " + write.getIntent().getStringExtra("name") + "：同去同去"));
     }
 
     @Test

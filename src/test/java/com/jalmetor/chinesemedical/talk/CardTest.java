@@ -52,6 +52,27 @@ public class CardTest extends TalkTestBase {
     }
 
     @Test
+    public void sortingByCaseRecordsAndRefreshing() {
+        FrActivity main = open(FrActivity.class);
+        tap(main, R.id.tab2);
+        tap(main, R.id.rl_card);
+        Doctorcard_Fragment cards = TalkTest.page(main, Doctorcard_Fragment.class);
+        ListView list = cards.getView().findViewById(R.id.ly_show);
+        tap(cards.getView().findViewById(R.id.rl_one));
+        tap(cards.getView().findViewById(R.id.rl_yaorder));
+        row(list, 0);
+        assertEquals("3", next(main, CardDetail_Activity.class).getStringExtra("id"));
+        SERVER.find("cards", "card_id", "1").put("card_medical_record_num", "40");
+        try {
+            pull(cards.getView().findViewById(R.id.ptr_frame), true);
+            row(list, 0);
+            assertEquals("1", next(main, CardDetail_Activity.class).getStringExtra("id"));
+        } finally {
+            SERVER.find("cards", "card_id", "1").put("card_medical_record_num", "12");
+        }
+    }
+
+    @Test
     public void searchingByName() {
         Search_two_Activity search = open(Search_two_Activity.class);
         EditText box = search.findViewById(R.id.et_search);

@@ -7,15 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.activity.About_Activity;
 import com.jalmetor.chinesemedical.activity.CardDetail_Activity;
 import com.jalmetor.chinesemedical.activity.Mycollect_Activity;
 import com.jalmetor.chinesemedical.activity.Mymedicalpath_Activity;
 import com.jalmetor.chinesemedical.activity.MyMessage_Acitivity;
+import com.jalmetor.chinesemedical.activity.Personal_Activity;
 import com.jalmetor.chinesemedical.activity.Set_Activity;
 import com.jalmetor.chinesemedical.ease.ChatActivity;
 import com.jalmetor.chinesemedical.home.FrActivity;
+import com.jalmetor.chinesemedical.new_second.newActivity.AddressList_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.BudaoDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.FaceDetails_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.MyJinzhu_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.MyNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.MySchool_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.MyUserSchool_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.Order_Fragment;
+import com.jalmetor.chinesemedical.new_second.newActivity.Rule_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.TraingDetails_Activity;
 import java.util.Map;
 import org.junit.Test;
@@ -39,6 +48,21 @@ public class MineTest extends TalkTestBase {
         assertEquals("客服", chat.getStringExtra("name"));
         int[] items = {R.id.img_set, R.id.ly_mycollect, R.id.ly_yllc, R.id.ly_message};
         Class<?>[] screens = {Set_Activity.class, Mycollect_Activity.class, Mymedicalpath_Activity.class, MyMessage_Acitivity.class};
+        for (int i = 0; i < items.length; i++) {
+            tap(main, items[i]);
+            next(main, screens[i]);
+        }
+    }
+
+    @Test
+    public void theMenuOpensTheOtherScreens() {
+        login("1");
+        FrActivity main = open(FrActivity.class);
+        tap(main, R.id.tab5);
+        int[] items = {R.id.img_banner, R.id.ly_personal, R.id.ly_about, R.id.mina_wddd, R.id.mine_wdsc, R.id.mine_wdjf,
+                R.id.ly_mynote, R.id.ly_myschool, R.id.ly_address};
+        Class<?>[] screens = {Rule_Activity.class, Personal_Activity.class, About_Activity.class, MyUserSchool_Activity.class,
+                Order_Fragment.class, MyJinzhu_Activity.class, MyNote_Activity.class, MySchool_Activity.class, AddressList_Activity.class};
         for (int i = 0; i < items.length; i++) {
             tap(main, items[i]);
             next(main, screens[i]);

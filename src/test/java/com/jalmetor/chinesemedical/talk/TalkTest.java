@@ -106,6 +106,21 @@ public class TalkTest extends TalkTestBase {
     }
 
     @Test
+    public void aPostWithAPhoto() throws Exception {
+        login("1");
+        TalkDetails_Activity talk = open(TalkDetails_Activity.class, "id", "1");
+        tap(talk, R.id.fabu);
+        Fabutalk_Activity write = go(talk);
+        tap(write, R.id.rl1);
+        pickPhoto(write);
+        type(write, R.id.et_tittle, "艾灸图解");
+        type(write, R.id.et_text, "附穴位照片。");
+        tap(write, R.id.tv_babu);
+        assertEquals("发布话题成功", toast());
+        assertTrue(String.valueOf(last("topic_subs").get("topic_sub_image")).contains("/files/"));
+    }
+
+    @Test
     public void theListsFollowLikesCollectsAndReadsOfAConsult() {
         login("2");
         TalkDetails_Activity talk = open(TalkDetails_Activity.class, "id", "2");
