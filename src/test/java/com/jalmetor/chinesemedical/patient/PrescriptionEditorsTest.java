@@ -135,6 +135,19 @@ public class PrescriptionEditorsTest extends PatientTestBase {
     }
 
     @Test
+    public void herbRowsMustBeCompleteToAddOrReturn() {
+        login("1");
+        NeedleJing_Activity herbs = launch(NeedleJing_Activity.class, "title", "添加经方", "type", "1", "mai2", "浮", "mai3", "紧");
+        addRow(herbs, "柴胡", null);
+        click(herbs, R.id.tv_save);
+        assertEquals("请完成添加", toast());
+        click(herbs, R.id.btn_go);
+        assertEquals("请填写完整信息", toast());
+        assertEquals(1, ((android.view.ViewGroup) herbs.findViewById(R.id.ly_ly)).getChildCount());
+        assertTrue(!herbs.isFinishing());
+    }
+
+    @Test
     public void linkedHerbalFormulaForThePulse() {
         login("1");
         Tcm_Activity tcm = editor(Tcm_Activity.class);

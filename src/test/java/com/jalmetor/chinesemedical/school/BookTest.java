@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.Utils.SplashScreenActivity;
 import com.jalmetor.chinesemedical.Utils.Utils;
@@ -16,6 +17,7 @@ import com.jalmetor.chinesemedical.new_second.newActivity.BookCatalog_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.BookDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.ReleaseNote_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.SearchNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newFrgment.Book_List_Fragment;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Book_fragment;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Seek_fragment;
 import java.util.Arrays;
@@ -111,6 +113,39 @@ public class BookTest extends SchoolTestBase {
                 + note.getStringExtra("cid") + " " + note.getStringExtra("name"));
         click(a, R.id.img_search);
         assertEquals("1", started(a, SearchNote_Activity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void bookGridRefreshesOnPull() {
+        login("1");
+        FrActivity main = Robolectric.buildActivity(FrActivity.class).setup().get();
+        settle();
+        click(main, R.id.tab2);
+        click(page(main, Seek_fragment.class).getView(), R.id.rl_book);
+        java.util.Map<String, Object> book = new java.util.LinkedHashMap<>(SERVER.find("books", "book_id", "2"));
+        book.put("book_id", "9");
+        book.put("book_name", "金匮要略");
+        SERVER.table("books").add(book);
+        try {
+            pull(page(main, Book_List_Fragment.class).getView().findViewById(R.id.ptr_frame), false);
+            assertTrue(visibleTexts(main).contains("金匮要略"));
+        } finally {
+            SERVER.table("books").remove(book);
+        }
+    }
+
+    @Test
+    public void catalogueMarksTheSectionBeingRead() {
+        login("1");
+        BookCatalog_Activity catalog = launch(BookCatalog_Activity.class, "id", "1", "sectionid", "3");
+        android.widget.ListView rows = ((StickyListHeadersListView) catalog.findViewById(R.id.swipe_target)).getWrappedList();
+        java.util.Map<String, Integer> colours = new java.util.HashMap<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(R.id.tv_content);
+            colours.put(row.getText().toString(), row.getCurrentTextColor());
+        }
+        assertEquals(0xFF4E4E4E, (int) colours.get("九针十二原"));
+        assertEquals(0xFF666666, (int) colours.get("上古天真论"));
     }
 
     @Test

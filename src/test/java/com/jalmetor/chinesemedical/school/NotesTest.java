@@ -101,6 +101,23 @@ public class NotesTest extends SchoolTestBase {
     }
 
     @Test
+    public void myNotesLoadTwentyAPageThenMore() {
+        login("1");
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> copy = new LinkedHashMap<>(SERVER.find("book_notes", "note_id", "1"));
+            copy.put("note_id", SERVER.nextId("book_notes", "note_id"));
+            SERVER.table("book_notes").add(copy);
+        }
+        MyNote_Activity a = launch(MyNote_Activity.class);
+        ListView list = a.findViewById(R.id.listview);
+        assertEquals(20, list.getCount());
+        list.setSelection(19);
+        idle();
+        pull(a.findViewById(R.id.ptr_frame), true);
+        assertEquals(22, list.getCount());
+    }
+
+    @Test
     public void someoneElsesNoteCountsTheLookAndTakesALike() {
         login("1");
         LookOtherNote_Activity a = launch(LookOtherNote_Activity.class, "id", "2");

@@ -106,6 +106,24 @@ public class SchoolTabTest extends SchoolTestBase {
     }
 
     @Test
+    public void faceListRefreshesAndFaceAndTrainingCoursesSendOthersToTheSchoolForm() {
+        FrActivity main = open("2");
+        View header = page(main, SchoolList_Fragment.class).getView();
+        click(header, R.id.rl_market);
+        Map<String, Object> copy = new LinkedHashMap<>(SERVER.find("face_courses", "course_id", "1"));
+        copy.put("course_id", "9");
+        SERVER.table("face_courses").add(copy);
+        pull(page(main, FaceList_Fragment.class).getView().findViewById(R.id.ptr_frame), false);
+        ListView face = list(main, FaceList_Fragment.class);
+        assertEquals(3, face.getCount());
+        clickItem(face, 0);
+        started(main, AddSchool_Activity.class);
+        click(header, R.id.rl_book);
+        clickItem(list(main, TrainingList_Fragment.class), 0);
+        started(main, AddSchool_Activity.class);
+    }
+
+    @Test
     public void aSessionEndedElsewhereSignsOut() {
         login("1");
         SERVER.find("users", "user_id", "1").put("user_login_token", "other-device");
