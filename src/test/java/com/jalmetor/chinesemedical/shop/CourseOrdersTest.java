@@ -84,6 +84,20 @@ public class CourseOrdersTest extends ShopTestBase {
     }
 
     @Test
+    public void onlineCourseJinzhuDiscount() {
+        String me = newUser("5000", "100");
+        address(me);
+        SchoolOrder_Activity a = start(SchoolOrder_Activity.class, "course_id", "1", "price", "199.00", "title", "针灸入门",
+                "details", "针灸入门讲义一册", "type", "0", "image", "");
+        assertEquals("5000 50.0 149.00", text(a, R.id.sale_one) + " " + text(a, R.id.sale_two) + " "
+                + text(a, R.id.money_end_one) + text(a, R.id.money_end_two));
+        tap(a, R.id.gou_pay);
+        Map<String, Object> o = lastOrder(me);
+        assertEquals("149.00 50.00 199.00", o.get("order_price") + " " + o.get("order_jinzhu") + " " + o.get("course_price"));
+        assertEquals("0", SERVER.find("users", "user_id", me).get("user_jinzhu"));
+    }
+
+    @Test
     public void onlineCourseWrongPriceIsRefused() {
         String me = newUser("0", "100");
         address(me);

@@ -34,6 +34,14 @@ public class JinzhuTest extends ShopTestBase {
     }
 
     @Test
+    public void logShowsTheTotal() {
+        newUser("56789", "100");
+        MyScore_Activity a = start(MyScore_Activity.class);
+        assertTrue(a.findViewById(R.id.textView).isShown());
+        assertEquals("56789", text(a, R.id.textView));
+    }
+
+    @Test
     public void staleLogin() {
         String me = newUser("0", "100");
         SERVER.find("users", "user_id", me).put("user_login_token", "elsewhere");
