@@ -25,9 +25,9 @@ import java.util.List;
 public class CardAdapter extends BaseAdapter {
 
     private Context context;
-    private List<Cardbean.CardListBean> list;
+    private List<? extends Cardbean.CardListBean> list;
 
-    public CardAdapter(Context context, List<Cardbean.CardListBean> list) {
+    public CardAdapter(Context context, List<? extends Cardbean.CardListBean> list) {
         this.context = context;
         this.list = list;
     }
