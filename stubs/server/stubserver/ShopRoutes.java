@@ -419,7 +419,7 @@ class ShopRoutes {
         o.put("order_status", pay < 0.005 ? "200" : "100");
         o.put("order_deliver", "100");
         o.put("order_price", yuan(pay));
-        o.put("jinzhu", String.valueOf(used));
+        o.put("jinzhu", new java.math.BigDecimal(used).movePointLeft(1).stripTrailingZeros().toPlainString());
         o.put("order_pay_type", pay < 0.005 ? "300" : q.get("pay_type"));
         o.put("order_dateline", now("yyyy.MM.dd HH:mm:ss"));
         o.put("order_receipt_name", a.get("contact_name"));
@@ -492,7 +492,7 @@ class ShopRoutes {
 
     static Object cancelOrder(Req q) {
         Map<String, Object> o = status(q, "400", "订单无法取消", "100");
-        addJinzhu(q, q.me(), Integer.parseInt("0" + str(o.get("jinzhu"))), "取消订单退还");
+        addJinzhu(q, q.me(), (int) Math.round(number("0" + str(o.get("jinzhu")), "金铢有误") * 10), "取消订单退还");
         return o;
     }
 

@@ -47,8 +47,8 @@ public class AddSchoolActivityTest extends AccountTestBase {
         pickDate(1992, 7, 20);
         tap(a, R.id.et_sex);
         pickOption(1);
-        choose(a, R.id.view_bg, 1);
-        choose(a, R.id.view_bg2, 0, 1);
+        choose(a, R.id.view_bg, 0, 1); // the level takes one: the second pick replaces the first
+        choose(a, R.id.view_bg2, 0, 2, 1, 2); // courses take several; a second tap unticks
         assertEquals("诊所中医师", text(a, R.id.et_class));
         assertEquals("针灵初级,药精初级", text(a, R.id.et_school));
         type(a, R.id.et_phone, "13900000000");

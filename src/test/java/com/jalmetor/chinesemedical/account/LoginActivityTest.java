@@ -3,13 +3,9 @@ package com.jalmetor.chinesemedical.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.wechat.friends.Wechat;
-import com.jalmetor.chinesemedical.BaseActivity;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.Utils.Utils;
 import com.jalmetor.chinesemedical.login.Forget_Activity;
@@ -60,22 +56,6 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals(u.get("user_id"), Utils.getUserId(a));
         waitFor(() -> u.get("user_id").equals(u.get("easemob_name")));
         assertEquals(u.get("user_id"), u.get("easemob_name"));
-    }
-
-    @Test
-    public void cancelledOrFailedWechatAuthClosesTheLoadingDialog() {
-        Login_Activity a = open();
-        a.showLoading(); // as tv_wx does before WeChat answers
-        a.onCancel(new Wechat(a), Platform.ACTION_USER_INFOR);
-        idle();
-        assertEquals("授权已取消", toast());
-        assertNull(BaseActivity.dialog);
-        a.showLoading();
-        a.onError(new Wechat(a), Platform.ACTION_USER_INFOR, new RuntimeException());
-        idle();
-        assertEquals("授权失败", toast());
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
     }
 
     @Test

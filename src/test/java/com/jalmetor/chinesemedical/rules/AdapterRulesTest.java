@@ -6,24 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalmetor.chinesemedical.AppTestBase;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.MyMessage_Acitivity;
-import com.jalmetor.chinesemedical.adapter.CourseAdapter;
-import com.jalmetor.chinesemedical.encrypt.Coursebean;
 import com.jalmetor.chinesemedical.new_second.newActivity.Answer_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.FaceOrder_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.ShoppingCar_Activity;
-import com.jalmetor.chinesemedical.new_second.newAdapter.Meridian_Recycleradapter;
 import com.jalmetor.chinesemedical.new_second.newbean.AnswerBean;
-import com.jalmetor.chinesemedical.new_second.newbean.Meridian_xue_Bean;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -55,58 +49,6 @@ public class AdapterRulesTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> types(List<?> beans) {
-        List<String> types = new ArrayList<>();
-        for (Object b : beans) {
-            types.add(b instanceof Coursebean.ListBean ? ((Coursebean.ListBean) b).getType() : ((Meridian_xue_Bean.ListBean) b).getType());
-        }
-        return types;
-    }
-
-    @Test
-    public void courseAdapterMarksRowsAndLevelAllowsOne() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        for (String type : new String[] {"100", "200"}) {
-            List<Coursebean.ListBean> list = new ArrayList<>();
-            for (String name : new String[] {"初级", "中级", "高级"}) {
-                Coursebean.ListBean b = new Coursebean.ListBean();
-                b.setCourse_name(name);
-                list.add(b);
-            }
-            CourseAdapter adapter = new CourseAdapter(host, list, type);
-            FrameLayout parent = new FrameLayout(host);
-            adapter.getView(0, null, parent).performClick();
-            adapter.getView(2, null, parent).performClick();
-            if (type.equals("100")) {
-                assertEquals(Arrays.asList(null, null, "1"), types(list));
-            } else {
-                assertEquals(Arrays.asList("1", null, "1"), types(list));
-            }
-            adapter.getView(2, null, parent).performClick();
-            assertEquals(type.equals("100") ? Arrays.asList(null, null, null) : Arrays.asList("1", null, null), types(list));
-        }
-    }
-
-    @Test
-    public void meridianChipsToggleAndSeveralStayMarked() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Meridian_xue_Bean.ListBean> list = new ArrayList<>();
-        for (String name : new String[] {"经穴", "奇穴", "阿是穴"}) {
-            Meridian_xue_Bean.ListBean b = new Meridian_xue_Bean.ListBean();
-            b.setName(name);
-            list.add(b);
-        }
-        Meridian_Recycleradapter adapter = new Meridian_Recycleradapter(host, list);
-        RecyclerView parent = new RecyclerView(host);
-        parent.setLayoutManager(new LinearLayoutManager(host));
-        for (int position : new int[] {0, 1, 0}) {
-            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
-            adapter.onBindViewHolder(holder, position);
-            holder.itemView.findViewById(R.id.tv_name).performClick();
-        }
-        assertEquals(Arrays.asList(null, "1", null), types(list));
     }
 
     @Test

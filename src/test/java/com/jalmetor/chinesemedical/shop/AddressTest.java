@@ -3,6 +3,7 @@ package com.jalmetor.chinesemedical.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.new_second.newActivity.Addaddress_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.AddressList_Activity;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -27,14 +29,20 @@ public class AddressTest extends ShopTestBase {
         ((TextView) a.findViewById(R.id.et_phone)).setText(tel);
     }
 
-    /** Picks province / city / district by their positions in the picker's columns. */
-    static void pick(Addaddress_Activity a, int... at) {
+    /** Turns the picker's columns to province / city / district by name, each column showing what the one before chose. */
+    static void pick(Addaddress_Activity a, String... names) {
         tap(a, R.id.tv_city);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> columns = new ArrayList<>();
         columns(picker, columns);
-        for (int i = 0; i < at.length; i++) {
-            columns.get(i).setValue(at[i]);
+        for (int i = 0; i < names.length; i++) {
+            NumberPicker c = columns.get(i);
+            int old = c.getValue(), at = Arrays.asList(c.getDisplayedValues()).indexOf(names[i]);
+            assertTrue(names[i], at >= 0);
+            c.setValue(at);
+            if (shadowOf(c).getOnValueChangeListener() != null) {
+                shadowOf(c).getOnValueChangeListener().onValueChange(c, old, at);
+            }
         }
         find(picker, "确定").performClick();
     }
@@ -57,7 +65,7 @@ public class AddressTest extends ShopTestBase {
         Addaddress_Activity a = follow(list);
         tap(a, R.id.tv_save);
         assertEquals("请选择省、市、区", toast());
-        pick(a, 1, 0, 1);
+        pick(a, "广东省", "广州市", "越秀区");
         assertEquals("广东省、广州市、越秀区", text(a, R.id.tv_city));
         fill(a, "北京路5号", "王五", "1390000");
         tap(a, R.id.tv_save);

@@ -62,7 +62,7 @@ public class OrderActivityTest extends ShopTestBase {
         Map<String, Object> o = lastOrder();
         assertEquals("100", o.get("order_status"));
         assertEquals("40.00", o.get("order_price"));
-        assertEquals("1000", o.get("jinzhu"));
+        assertEquals("100", o.get("jinzhu"));
         assertEquals("0", SERVER.find("users", "user_id", me).get("user_jinzhu"));
     }
 

@@ -105,7 +105,7 @@ public class OrdersTest extends ShopTestBase {
     @Test
     public void detailsCancelThenDelete() {
         me = newUser("0", "100");
-        Map<String, Object> o = order("100", "100", "3", "250");
+        Map<String, Object> o = order("100", "100", "3", "25");
         Order_Details_Activity d = details(o);
         assertEquals("18.00", text(d, R.id.money_end_one));
         assertEquals("-2.", text(d, R.id.jin_money_one));

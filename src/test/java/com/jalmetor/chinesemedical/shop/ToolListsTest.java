@@ -114,7 +114,9 @@ public class ToolListsTest extends ShopTestBase {
         tap(a, R.id.one_confirm);
         assertEquals(1, points(a, "手太阴肺经").getAdapter().getItemCount());
         tap(a, R.id.rl_two);
-        tap(find(a, "下合穴"));
+        tap(find(a, "原穴"));
+        tap(find(a, "下合穴")); // kinds are ticked together; a second tap unticks 原穴
+        tap(find(a, "原穴"));
         tap(a, R.id.two_confirm);
         texts = visibleTexts(a);
         assertTrue(texts.toString(), texts.contains("足阳明胃经") && !texts.contains("手太阴肺经"));

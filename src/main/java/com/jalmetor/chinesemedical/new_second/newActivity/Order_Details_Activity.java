@@ -208,9 +208,9 @@ public class Order_Details_Activity extends BaseActivity {
         // Used as out_trade_no for both payment channels.
         order_num = bean.getOrder_num();
         jinzhu = Double.parseDouble(bean.getJinzhu());
-        // The jinzhu used are turned into yuan (100 jinzhu a yuan, as on the checkout screens)
-        // before they are shown and added to the total. Example: "250" becomes 2.5.
-        jinzhu = jinzhu / 100;
+        // The raw jinzhu value is divided by 10 before it is shown and added to the total.
+        // Example: "25" becomes 2.5.
+        jinzhu = jinzhu / 10;
 
         // This compares the raw string to "0" exactly, so "0.0" or "00" takes the split branch
         // instead.
@@ -226,7 +226,7 @@ public class Order_Details_Activity extends BaseActivity {
         }
 
 
-        // The total before the jinzhu deduction. Example: price "30.00" with jinzhu "250" gives
+        // The total before the jinzhu deduction. Example: price "30.00" with jinzhu "25" gives
         // 30.0 + 2.5 = 32.5.
         money = (jinzhu + Double.parseDouble(bean.getOrder_price()));
 

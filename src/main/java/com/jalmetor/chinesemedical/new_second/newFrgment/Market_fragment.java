@@ -302,7 +302,6 @@ public class Market_fragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
-                page--;
                 showToast(message);
                 stopLoading();
 

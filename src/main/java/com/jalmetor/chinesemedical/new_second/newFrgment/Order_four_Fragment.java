@@ -192,7 +192,6 @@ public class Order_four_Fragment extends BaseFragment {
 
             @Override
             public void fail(String failMsg) {
-                page--;
                 showToast(failMsg);
                 stopLoading();
                 ptrFrame.refreshComplete();

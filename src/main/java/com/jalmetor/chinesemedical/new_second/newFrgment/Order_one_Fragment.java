@@ -199,7 +199,6 @@ public class Order_one_Fragment extends BaseFragment {
 
             @Override
             public void fail(String failMsg) {
-                page--;
                 showToast(failMsg);
                 stopLoading();
                 ptrFrame.refreshComplete();
