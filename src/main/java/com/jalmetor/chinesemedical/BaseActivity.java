@@ -270,7 +270,7 @@ public class BaseActivity extends AppCompatActivity {
     public void Select_express(String order_id){
        Intent intent = new Intent(mContext, Webview_Activity.class);
         // order_id is appended as given, and type is always 1.
-        intent.putExtra("url", "http://app.example/api/index.php/v2_express_html_display" + "?order_id=" +order_id+ "&type=1");
+        intent.putExtra("url", com.jalmetor.chinesemedical.api.API.RETROFIT.baseUrl() + "v2_express_html_display" + "?order_id=" +order_id+ "&type=1");
         startActivity(intent);
     }
 

@@ -135,14 +135,14 @@ public class Set_Activity extends BaseActivity {
             case R.id.rl_sygy:
                 //使用公约
                 intent = new Intent(mContext, Webview_Activity.class);
-                intent.putExtra("url", "http://api.example/api/index.php/shezhi_html?type=1");
+                intent.putExtra("url", com.jalmetor.chinesemedical.api.API.RETROFIT.baseUrl() + "shezhi_html?type=1");
                 startActivity(intent);
                 jump();
                 break;
             case R.id.rl_tbsm:
                 //投保声明
                 intent = new Intent(mContext, Webview_Activity.class);
-                intent.putExtra("url", "http://api.example/api/index.php/shezhi_html?type=2");
+                intent.putExtra("url", com.jalmetor.chinesemedical.api.API.RETROFIT.baseUrl() + "shezhi_html?type=2");
                 startActivity(intent);
                 jump();
                 break;

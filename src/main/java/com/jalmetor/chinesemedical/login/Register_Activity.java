@@ -146,7 +146,7 @@ public class Register_Activity extends BaseActivity {
                     break;
                 case R.id.tv_user:
                     intent = new Intent(mContext, Webview_Activity.class);
-                    intent.putExtra("url", "http://app.example/api/index.php/shezhi_html?type=5");
+                    intent.putExtra("url", com.jalmetor.chinesemedical.api.API.RETROFIT.baseUrl() + "shezhi_html?type=5");
                     startActivity(intent);
                     jump();
                     break;

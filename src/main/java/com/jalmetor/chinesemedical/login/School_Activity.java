@@ -362,7 +362,7 @@ public class School_Activity extends BaseActivity{
                 break;
             case R.id.tv_why:
                 intent=new Intent(mContext, Webview_Activity.class);
-                intent.putExtra("url", "http://app.example/api/index.php/shezhi_html?type=4");
+                intent.putExtra("url", API.RETROFIT.baseUrl() + "shezhi_html?type=4");
                 startActivity(intent);
                 jump();
                 break;

@@ -77,6 +77,8 @@ public class RegisterActivityTest extends AccountTestBase {
     public void opensTheUserAgreement() {
         Register_Activity a = open("");
         tap(a, R.id.tv_user);
-        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").endsWith("shezhi_html?type=5"));
+        String url = shadowOf(a).getNextStartedActivity().getStringExtra("url");
+        assertEquals(SERVER.baseUrl() + "shezhi_html?type=5", url);
+        assertTrue(fetch(url).contains("用户协议"));
     }
 }

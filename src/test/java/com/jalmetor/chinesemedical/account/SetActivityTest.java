@@ -70,9 +70,13 @@ public class SetActivityTest extends AccountTestBase {
         tap(a, R.id.rl_change);
         assertEquals(Changepwd_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         tap(a, R.id.rl_sygy);
-        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").endsWith("shezhi_html?type=1"));
+        String url = shadowOf(a).getNextStartedActivity().getStringExtra("url");
+        assertEquals(SERVER.baseUrl() + "shezhi_html?type=1", url);
+        assertTrue(fetch(url).contains("使用公约"));
         tap(a, R.id.rl_tbsm);
-        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").endsWith("shezhi_html?type=2"));
+        url = shadowOf(a).getNextStartedActivity().getStringExtra("url");
+        assertEquals(SERVER.baseUrl() + "shezhi_html?type=2", url);
+        assertTrue(fetch(url).contains("投保声明"));
         tap(a, R.id.rl_qchc);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("清除缓存成功", toast());

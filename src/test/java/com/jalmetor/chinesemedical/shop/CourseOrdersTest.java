@@ -1,6 +1,7 @@
 package com.jalmetor.chinesemedical.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -131,7 +132,8 @@ public class CourseOrdersTest extends ShopTestBase {
         tap(d, R.id.img_logistics);
         Intent page = next(d);
         assertEquals(Webview_Activity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("v2_express_html_display?order_id=1&type=2"));
+        assertEquals(SERVER.baseUrl() + "v2_express_html_display?order_id=1&type=2", page.getStringExtra("url"));
+        assertFalse(fetch(page.getStringExtra("url")).contains("页面不存在"));
         start(NetsOrderDetails_Activity.class, "id", "99", "type", "1");
         assertEquals("订单不存在", toast());
     }

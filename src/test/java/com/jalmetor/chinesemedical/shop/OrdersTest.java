@@ -85,7 +85,8 @@ public class OrdersTest extends ShopTestBase {
         tap(button(rows, 0, R.id.img_one));
         Intent track = next(a);
         assertEquals(Webview_Activity.class.getName(), track.getComponent().getClassName());
-        assertTrue(track.getStringExtra("url").contains("v2_express_html_display?order_id=" + shipped.get("order_id")));
+        assertEquals(SERVER.baseUrl() + "v2_express_html_display?order_id=" + shipped.get("order_id") + "&type=1", track.getStringExtra("url"));
+        assertFalse(fetch(track.getStringExtra("url")).contains("页面不存在"));
         tap(button(rows, 1, R.id.img_delete));
         confirm();
         assertEquals("删除订单成功", toast());
@@ -176,7 +177,8 @@ public class OrdersTest extends ShopTestBase {
         tap(d, R.id.img_two);
         Intent track = next(d);
         assertEquals(Webview_Activity.class.getName(), track.getComponent().getClassName());
-        assertTrue(track.getStringExtra("url").contains("v2_express_html_display?order_id=" + o.get("order_id")));
+        assertEquals(SERVER.baseUrl() + "v2_express_html_display?order_id=" + o.get("order_id") + "&type=1", track.getStringExtra("url"));
+        assertFalse(fetch(track.getStringExtra("url")).contains("页面不存在"));
         tap(d, R.id.img_three);
         ShoppingCar_Activity car = follow(d);
         assertEquals("已选(1)", text(car, R.id.all_num));

@@ -129,7 +129,7 @@ public class NetsOrderDetails_Activity extends BaseActivity {
                 //物流信息
                 Intent intent = new Intent(mContext, Webview_Activity.class);
                 // The tracking page always gets type=2, whatever type this screen was opened with.
-                intent.putExtra("url", "http://app.example/api/index.php/v2_express_html_display" + "?order_id=" + id+"&type=2");
+                intent.putExtra("url", com.jalmetor.chinesemedical.api.API.RETROFIT.baseUrl() + "v2_express_html_display" + "?order_id=" + id+"&type=2");
                 startActivity(intent);
                 break;
 
