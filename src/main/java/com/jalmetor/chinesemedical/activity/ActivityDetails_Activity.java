@@ -1298,9 +1298,9 @@ public class ActivityDetails_Activity extends BaseActivity {
         String timeStamp = String.valueOf(genTimeStamp());
         String price = "";
         try {
-            // Converts yuan to fen: "12.5" becomes 1250. The cast truncates toward zero. If money
+            // Converts yuan to fen: "12.5" becomes 1250. It rounds to the nearest fen. If money
             // does not parse, the exception is swallowed and total_fee is sent as an empty string.
-            price = String.valueOf((int) (Double.valueOf(money) * 100));
+            price = String.valueOf(Math.round(Double.valueOf(money) * 100));
         } catch (Exception e) {
         }
 

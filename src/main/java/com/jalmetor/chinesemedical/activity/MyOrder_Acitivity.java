@@ -460,7 +460,7 @@ public class MyOrder_Acitivity extends BaseActivity {
         String timestamp = String.valueOf(genTimeStamp());
         String moneys = "";
         try {
-            moneys = String.valueOf((int) (Double.valueOf(money) * 100));
+            moneys = String.valueOf(Math.round(Double.valueOf(money) * 100));
         } catch (Exception e) {
         }
         JsonParams params = new JsonParams();

@@ -3,12 +3,14 @@ package com.jalmetor.chinesemedical.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.Utils.MessageEvent;
 import com.jalmetor.chinesemedical.new_second.newActivity.AddressList_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.MarketDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.Order_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.Order_Fragment;
 import com.jalmetor.chinesemedical.new_second.newbean.ShoppingCarBean;
@@ -92,6 +94,21 @@ public class OrderActivityTest extends ShopTestBase {
         EventBus.getDefault().post(MessageEvent.PAY);
         idle();
         assertEquals(Order_Fragment.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatIsAskedForTheTotalInFen() {
+        me = newUser("2000", "100");
+        address(me);
+        MarketDetails_Activity goods = MarketDetailsTest.open("1");
+        tap(goods, R.id.tv_go_buy);
+        tap(goods, R.id.img_go);
+        Order_Activity a = follow(goods);
+        assertEquals("19.", text(a, R.id.money_end_one));
+        tap(a, R.id.gou_pay);
+        assertEquals("19.90", lastOrder().get("order_price"));
+        assertEquals("100", lastOrder().get("order_pay_type"));
+        assertNull(toast());
     }
 
     @Test

@@ -271,7 +271,7 @@ public class FaceOrder_Activity extends BaseActivity {
         String timeStamp = String.valueOf(genTimeStamp());
         String price = "";
         try {
-            price = String.valueOf((int) (Double.valueOf(this.price) * 100));
+            price = String.valueOf(Math.round(Double.valueOf(this.price) * 100));
         } catch (Exception e) {
         }
         JsonParams params = new JsonParams();

@@ -499,7 +499,7 @@ public class Order_Activity extends BaseActivity {
         final String timeStamp = String.valueOf(genTimeStamp());
         String price = "";
         try {
-            price = String.valueOf((int) (Double.valueOf(this.price) * 100));
+            price = String.valueOf(Math.round(Double.valueOf(this.price) * 100));
         } catch (Exception e) {
 
         }

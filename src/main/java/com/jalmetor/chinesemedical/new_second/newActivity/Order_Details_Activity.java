@@ -570,9 +570,9 @@ public class Order_Details_Activity extends BaseActivity {
         String price = "";
         try {
             // Converts the yuan price to an integer fee in cents. Example: "30.00" becomes 3000.
-            // The cast truncates toward zero. If parsing fails, total_fee is sent as an empty
+            // It rounds to the nearest cent. If parsing fails, total_fee is sent as an empty
             // string. This local variable shadows the price field.
-            price = String.valueOf((int) (Double.valueOf(this.price) * 100));
+            price = String.valueOf(Math.round(Double.valueOf(this.price) * 100));
         } catch (Exception e) {
         }
         JsonParams params = new JsonParams();

@@ -582,7 +582,7 @@ public class SchoolOrder_Activity extends BaseActivity {
         String timeStamp = String.valueOf(genTimeStamp());
         String price = "";
         try {
-            price = String.valueOf((int) (Double.valueOf(this.price) * 100));
+            price = String.valueOf(Math.round(Double.valueOf(this.price) * 100));
         } catch (Exception e) {
 
         }

@@ -302,7 +302,7 @@ public class TraingOrder_Activity extends BaseActivity {
         final String timeStamp = String.valueOf(genTimeStamp());
         String price = "";
         try {
-            price = String.valueOf((int) (Double.valueOf(this.price) * 100));
+            price = String.valueOf(Math.round(Double.valueOf(this.price) * 100));
         } catch (Exception e) {
 
         }
