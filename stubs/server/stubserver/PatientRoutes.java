@@ -48,6 +48,7 @@ class PatientRoutes {
         // E. case record editing and prescriptions
         r.put("patient_disease_name", PatientRoutes::diseaseNames);
         r.put("patient_treatment_insert_v2", PatientRoutes::insertRecord);
+        r.put("patient_treatment_edit", PatientRoutes::editRecord);
         r.put("v2_patient_treatment_detail", PatientRoutes::detail);
         r.put("patient_prescription_add", PatientRoutes::addPrescription);
         r.put("patient_prescription_add_v2", PatientRoutes::addPrescription);
@@ -396,6 +397,17 @@ class PatientRoutes {
         Map<String, Object> m = map(T + "id", t.get(T + "id"));
         m.put("is_send_jinzhu", first ? "200" : "100");
         return m;
+    }
+
+    /** Saves the diagnosis of an unlocked record: time, pulse, remarks, complaint and pictures (a JSON array). */
+    static Object editRecord(Req q) {
+        Map<String, Object> t = mine(q, "treatments", T + "id", q.need(T + "id"));
+        unlocked(t, T + "dateline");
+        for (String k : new String[]{"time", "mai1", "mai2", "mai3", "remarks", "complain"}) {
+            t.put(T + k, q.get(T + k));
+        }
+        t.put(T + "image", array(q, T + "image"));
+        return new LinkedHashMap<String, Object>();
     }
 
     /** Stores a prescription of record t (at most 3 of a kind). */

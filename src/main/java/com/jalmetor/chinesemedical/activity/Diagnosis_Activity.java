@@ -699,22 +699,52 @@ public class Diagnosis_Activity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_save:
-                // Type "2" posts Diagonsisdatetwo at once, without the checks below and without
-                // pictures. Every other type must first pass the time, tvThree and name checks.
+                // Type "2" (a saved record's diagnosis) stores the edit through savetwo, without the
+                // checks below. Pictures already on the server keep their address; the ones picked
+                // here are uploaded first and their addresses follow. Every other type must first
+                // pass the time, tvThree and name checks.
                 if (type.equals("2")) {
-                    Diagonsisdatetwo diagon = new Diagonsisdatetwo();
-                    diagon.event = MessageEvent.DIAGNOISITWO;
-                    diagon.time = etTime.getText().toString();
-                    diagon.mai1 = tvOne.getText().toString();
-                    diagon.mai2 = tvTwo.getText().toString();
-                    diagon.mai3 = tvThree.getText().toString();
-                    diagon.maibei = etText.getText().toString();
-                    // This hands over the list field itself, not a copy; the activity finishes
-                    // right after posting.
-                    diagon.list = list;
-                    diagon.zhusu = etZhusu.getText().toString();
-                    EventBus.getDefault().post(diagon);
-                    finish();
+                    final List<String> urls = new ArrayList<>();
+                    map.clear();
+                    for (int i = 0; i < piclist.size(); i++) {
+                        if (piclist.get(i).startsWith("http")) {
+                            urls.add(piclist.get(i));
+                        } else {
+                            map.put("file[]\"; filename=\"image " + i + ".png\"",
+                                    RequestBody.create(MediaType.parse("multipart/form-data"), new File(piclist.get(i))));
+                        }
+                    }
+                    if (map.isEmpty()) {
+                        savetwo(urls);
+                    } else {
+                        showLoading();
+                        API.SERVICE.postUploadPic(map).enqueue(new retrofit2.Callback<BaseBean>() {
+                            @Override
+                            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                                stopLoading();
+                                if (response.body() != null && response.body().getResult().equals("1")) {
+                                    try {
+                                        temp = AesUtil.desEncrypt(("" + response.body().getData()).replace("[/]", "+"));
+                                        UploadPicBean picbean = JSON.parseObject("{\"data\": " + temp + ",\"msg\": \"\",\"result\": \"1\"}", UploadPicBean.class);
+                                        for (int i = 0; i < picbean.getData().getList().size(); i++) {
+                                            urls.add(picbean.getData().getList().get(i).getUrl());
+                                        }
+                                        savetwo(urls);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                } else if (response.body() != null) {
+                                    showToast(response.body().getMsg());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<BaseBean> call, Throwable t) {
+                                stopLoading();
+                                showToast(t.getMessage());
+                            }
+                        });
+                    }
 
                 }else {
                     // The checks run in this order and stop at the first failure. Only tvThree is
@@ -952,6 +982,61 @@ public class Diagnosis_Activity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * Stores the edited diagnosis of record "id" (type "2") with these picture addresses in one
+     * patient_treatment_edit, then posts Diagonsisdatetwo, on which PatientDetail_Activity reloads
+     * the record, and closes. An unchanged time goes back as the record's time2; a picked one as
+     * DateTimePickDialogUtilThree saved it.
+     */
+    private void savetwo(List<String> urls) {
+        JsonParams params = new JsonParams();
+        params.put("user_id", Utils.getUserId(mContext));
+        params.put("user_token", Utils.getToken(mContext));
+        params.put("user_patient_treatment_id", getIntent().getStringExtra("id"));
+        params.put("user_patient_treatment_time", etTime.getText().toString().equals(getIntent().getStringExtra("time"))
+                ? getIntent().getStringExtra("time2") : Utils.getStringToDatetwo(Utils.getAdd(mContext)));
+        params.put("user_patient_treatment_mai1", tvOne.getText().toString());
+        params.put("user_patient_treatment_mai2", tvTwo.getText().toString());
+        params.put("user_patient_treatment_mai3", tvThree.getText().toString());
+        params.put("user_patient_treatment_remarks", etText.getText().toString());
+        params.put("user_patient_treatment_complain", etZhusu.getText().toString());
+        params.put("user_patient_treatment_image", JSON.toJSONString(urls));
+        JalmetorClient.doPost("patient_treatment_edit", params, new JalmetorCallback() {
+            @Override
+            public void success(String string) {
+                Diagonsisdatetwo diagon = new Diagonsisdatetwo();
+                diagon.event = MessageEvent.DIAGNOISITWO;
+                diagon.time = etTime.getText().toString();
+                diagon.mai1 = tvOne.getText().toString();
+                diagon.mai2 = tvTwo.getText().toString();
+                diagon.mai3 = tvThree.getText().toString();
+                diagon.maibei = etText.getText().toString();
+                // This hands over the list field itself, not a copy; the activity finishes
+                // right after posting.
+                diagon.list = list;
+                diagon.zhusu = etZhusu.getText().toString();
+                EventBus.getDefault().post(diagon);
+                finish();
+            }
+
+            @Override
+            public void fail(String str) {
+                showToast(str);
+            }
+
+            // othermsg shows the message, then clears the stored login flag, token, user id and
+            // head image URL.
+            @Override
+            public void othermsg(String string) {
+                showToast(string);
+                Utils.saveIsLogin(mContext, false);
+                Utils.saveToken(mContext, "");
+                Utils.saveUserId(mContext, "");
+                Utils.saveHeadUrl(mContext, "");
+            }
+        });
     }
 
     private void showpicture() {

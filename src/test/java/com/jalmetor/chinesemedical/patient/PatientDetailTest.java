@@ -252,15 +252,20 @@ public class PatientDetailTest extends PatientTestBase {
     }
 
     @Test
-    public void diagnosisEditorOpensWithTheRecordAndReturns() {
+    public void editsTheDiagnosisComplaintAndPulse() {
         PatientDetail_Activity detail = openRecord(id);
         click(detail, R.id.tv_bianji);
         Diagnosis_Activity diagnosis = open(detail);
-        assertEquals("浮", text(diagnosis, R.id.tv_two));
         assertEquals("紧", text(diagnosis, R.id.tv_three));
+        type(diagnosis, R.id.et_zhusu, "咳嗽三天");
+        click(diagnosis, R.id.tv_three);
+        choose(0, 0, 1);
         click(diagnosis, R.id.tv_save);
         assertTrue(diagnosis.isFinishing());
-        assertTrue(visibleTexts(detail).contains("感冒、头痛"));
+        assertEquals("咳嗽三天", record.get("user_patient_treatment_complain"));
+        assertEquals("缓", record.get("user_patient_treatment_mai3"));
+        assertEquals(record.get("user_patient_treatment_dateline"), record.get("user_patient_treatment_time"));
+        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("咳嗽三天", "浮缓", "感冒、头痛")));
     }
 
     @Test
