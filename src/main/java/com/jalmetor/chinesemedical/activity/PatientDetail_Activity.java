@@ -71,6 +71,16 @@ import java.util.HashMap;
 /*
  * Patient prescription detail screen: view binding, the list and text state,
  * and the deletion of a prescription entry.
+ *
+ * Desc   : 患者详情
+ *
+ * Detail screen for one case record. Every click is routed through a single handler that opens the
+ * editor for a prescription slot, opens the matching "add" screen, deletes a slot, or shows or
+ * hides the add-prescription panel (rlBg and lyBg).
+ *
+ * Screen showing one patient's details. It reloads through getdata() when edit and diagnosis
+ * events arrive on the main thread, and fills the record section (note, star rating, up to nine
+ * photos) straight from a Recorddate event.
  */
 public class PatientDetail_Activity extends BaseActivity {
 
@@ -82,6 +92,9 @@ public class PatientDetail_Activity extends BaseActivity {
 
     @BindView(R.id.tv_save)
     ImageView tvSave;
+    /**
+     * 展示备注
+     */
     @BindView(R.id.tv_fk)
     TextView tvFk;
     @BindView(R.id.tv_bianji)
@@ -104,6 +117,10 @@ public class PatientDetail_Activity extends BaseActivity {
     TextView tvBei;
     @BindView(R.id.scrolshare)
     ScrollView scrolshare;
+    /**
+     * These are nine treatment thumbnail slots, img1 to img9, three per row in lyPic1 to lyPic3.
+     * Slot k shows treatment image k-1.
+     */
     @BindView(R.id.img1)
     ImageView img1;
     @BindView(R.id.img2)
@@ -122,6 +139,11 @@ public class PatientDetail_Activity extends BaseActivity {
     ImageView img8;
     @BindView(R.id.img9)
     ImageView img9;
+    /**
+     * 展示病历照片的9个图片控件
+     * These are nine result thumbnail slots, img11 to img99, three per row in lyPic4 to lyPic6.
+     * Slot k shows result image k-1.
+     */
     @BindView(R.id.img11)
     ImageView img11;
     @BindView(R.id.img22)
@@ -165,23 +187,28 @@ public class PatientDetail_Activity extends BaseActivity {
     @BindView(R.id.zy_bz3)
     TextView zyBz3;
     @BindView(R.id.ah_bz)
-    TextView ahBz;
+    TextView ahBz;//备注
     @BindView(R.id.ah_bz2)
-    TextView ahBz2;
+    TextView ahBz2;//备注
     @BindView(R.id.ah_bz3)
-    TextView ahBz3;
+    TextView ahBz3;//备注
     @BindView(R.id.cf_bz)
-    TextView cfBz;
+    TextView cfBz;//中药汤剂备注
     @BindView(R.id.cf_bz2)
-    TextView cfBz2;
+    TextView cfBz2;//中药汤剂备注
     @BindView(R.id.cf_bz3)
-    TextView cfBz3;
+    TextView cfBz3;//中药汤剂备注
     @BindView(R.id.qt_bz)
-    TextView qtBz;
+    TextView qtBz;//其他备注
     @BindView(R.id.qt_bz2)
-    TextView qtBz2;
+    TextView qtBz2;//其他备注
     @BindView(R.id.qt_bz3)
-    TextView qtBz3;
+    TextView qtBz3;//其他备注
+    /**
+     * Prescription rows come in groups of three per list: swone to swthree for list100, swfour to
+     * swsix for list200, swseven to swnine for list300 and swten to swtwelve for list400. Each
+     * group shows as many rows as its list has entries.
+     */
     @BindView(R.id.swone)
     SwipeMenuLayout swone;
     @BindView(R.id.swtwo)
@@ -222,6 +249,10 @@ public class PatientDetail_Activity extends BaseActivity {
     Button btnFour;
     @BindView(R.id.toptitle)
     TextView toptitle;
+    /**
+     * These are the per-row icons. cf belongs to list100, zy to list200, qt to list300 and ah to
+     * list400, with the suffix picking the row.
+     */
     @BindView(R.id.img_cf)
     ImageView imgCf;
     @BindView(R.id.img_zy)
@@ -294,6 +325,11 @@ public class PatientDetail_Activity extends BaseActivity {
     TextView tvTjcf;
     @BindView(R.id.ly_bg)
     LinearLayout lyBg;
+    /**
+     * 病情记录的星级
+     * These are the five rating stars. A selected star is a filled one, and success() selects the
+     * first N for a level of "N".
+     */
     @BindView(R.id.start1)
     ImageView start1;
     @BindView(R.id.start2)
@@ -304,42 +340,52 @@ public class PatientDetail_Activity extends BaseActivity {
     ImageView start4;
     @BindView(R.id.start5)
     ImageView start5;
+    /**
+     * The suffix picks the row: cfZf shows list100 entry 0, cfZf2 entry 1 and cfZf3 entry 2. The
+     * qt fields below do the same for list300 and the ah fields for list400.
+     */
     @BindView(R.id.cf_lz)
-    TextView cfLz;
+    TextView cfLz;//浸泡时长
     @BindView(R.id.cf_lz2)
-    TextView cfLz2;
+    TextView cfLz2;//浸泡时长
     @BindView(R.id.cf_zf)
-    TextView cfZf;
+    TextView cfZf;//中药汤剂煎服方法
     @BindView(R.id.cf_zf2)
-    TextView cfZf2;
+    TextView cfZf2;//中药汤剂煎服方法
     @BindView(R.id.cf_lz3)
-    TextView cfLz3;
+    TextView cfLz3;//浸泡时长
     @BindView(R.id.cf_zf3)
-    TextView cfZf3;
+    TextView cfZf3;//中药汤剂煎服方法
     @BindView(R.id.qt_yf)
-    TextView qtYf;
+    TextView qtYf;//其他用法
     @BindView(R.id.qt_fy)
-    TextView qtFy;
+    TextView qtFy;//其他服药时间
     @BindView(R.id.qt_yf2)
-    TextView qtYf2;
+    TextView qtYf2;//其他用法
     @BindView(R.id.qt_fy2)
-    TextView qtFy2;
+    TextView qtFy2;//其他服药时间
     @BindView(R.id.qt_yf3)
-    TextView qtYf3;
+    TextView qtYf3;//其他用法
     @BindView(R.id.qt_fy3)
-    TextView qtFy3;
+    TextView qtFy3;//其他服药时间
+    /**
+     * This is the container for the treatment thumbnails, GONE when the treatment has no images.
+     */
     @BindView(R.id.ly_img1)
-    LinearLayout lyImg1;
+    LinearLayout lyImg1;//图片隐藏
     @BindView(R.id.ly_img2)
-    LinearLayout lyImg2;
+    LinearLayout lyImg2;//反馈图片隐藏
     @BindView(R.id.ly_zy)
     LinearLayout lyZy;
     @BindView(R.id.ly_zy2)
     LinearLayout lyZy2;
     @BindView(R.id.ly_zy3)
     LinearLayout lyZy3;
+    /**
+     * success() collapses this row to GONE when the response has no result id.
+     */
     @BindView(R.id.ly_jl)
-    LinearLayout lyJl;
+    LinearLayout lyJl;//疗效隐藏
     @BindView(R.id.ly_cf2)
     LinearLayout lyCf2;
     @BindView(R.id.ly_cf3)
@@ -358,6 +404,12 @@ public class PatientDetail_Activity extends BaseActivity {
     LinearLayout lyQt3;
     @BindView(R.id.ly_cf)
     LinearLayout lyCf;
+    /**
+     * 病历照片的3个行
+     * These are thumbnail rows of three. lyPic1 to lyPic3 hold img1 to img9, and lyPic4 to lyPic6
+     * hold img11 to img99. A row is made VISIBLE only once the image count reaches it, for example
+     * 4 images show the first two rows.
+     */
     @BindView(R.id.ly_pic1)
     LinearLayout lyPic1;
     @BindView(R.id.ly_pic3)
@@ -372,29 +424,49 @@ public class PatientDetail_Activity extends BaseActivity {
     LinearLayout lyPic6;
 
 
+    /**
+     * mContext is the context for the Utils calls and for Picasso.with.
+     */
     private Context mContext;
+    /**
+     * user holds the last parsed detail response and is replaced on every successful load.
+     */
     private PatientDetailbean user;
-    private String id = "";
-    private String one = "";
-    private String two = "";
+    private String id = "";//病历id
+    /**
+     * The add buttons compare one, two and four with "3" and then pass them to Integer.parseInt,
+     * so when those buttons are pressed each must hold a plain decimal count.
+     */
+    private String one = "";//针灸方数量
+    private String two = "";//中药方数量
     private String three = "";
-    private String four = "";
-    private String mai1 = "";
-    private String mai2 = "";
-    private String mai3 = "";
+    private String four = "";//艾灸数量
+    private String mai1 = "";//脉象1
+    private String mai2 = "";//脉象2
+    private String mai3 = "";//脉象3
     private Intent intent;
+    /**
+     * Read by position only: img1..img9 pass indexes 0..8 of arraylist, and img11..img99 pass
+     * indexes 0..8 of arraylist2.
+     */
     ArrayList<String> arraylist = new ArrayList<>();
+    /**
+     * Full image URLs of the shown record, in the same order as img11..img99, so a tapped slot's
+     * index points at the matching entry.
+     */
     ArrayList<String> arraylist2 = new ArrayList<>();
-    private List<String> stringlist = new ArrayList<>();
-    private List<String> piclist = new ArrayList<>();
-    private List<String> pic_list = new ArrayList<>();
-    private List<String> piclist2 = new ArrayList<>();
-    private List<String> pic_list2 = new ArrayList<>();
-    private String liao = "";
+    private List<String> stringlist = new ArrayList<>();//症状list
+    private List<String> piclist = new ArrayList<>();//图片id
+    private List<String> pic_list = new ArrayList<>();//图片
+    private List<String> piclist2 = new ArrayList<>();//复诊图片id
+    private List<String> pic_list2 = new ArrayList<>();//复诊图片
+    private String liao = "";//疗效id
     OnekeyShare oks = new OnekeyShare();
     /**
      * Field initializers run in declaration order while the activity is constructed, before
      * onCreate, so this path is fixed once per instance and filepath must stay declared after it.
+     * Set while the activity object is constructed, before onCreate. This is the folder that
+     * getScrollViewBitmap creates.
      */
     String SavePath = getSDCardPath() + "/AndyDemo/ScreenImage";
     /**
@@ -404,13 +476,21 @@ public class PatientDetail_Activity extends BaseActivity {
     String filepath = SavePath + "/chinesemedical.png";
     private String sharetype = "";
 
-    private String patientname = "";
+    private String patientname = "";//名字
+    /**
+     * namename, numnum and unitlist are parallel lists, so index i in each describes the same
+     * method item. They are shared by every edit branch and refilled on each click.
+     */
     private List<String> namename = new ArrayList<>();
     private List<String> numnum = new ArrayList<>();
-    private List<String> unitlist = new ArrayList<>();
+    private List<String> unitlist = new ArrayList<>();//单位
 
     private String zjcf = "";
     private String zycf = "";
+    /**
+     * Count of "other" prescriptions as text. Only "", "1", "2" and "3" lead anywhere in
+     * btn_three.
+     */
     private String qtcf = "";
     private String ahcf = "";
 
@@ -434,7 +514,41 @@ public class PatientDetail_Activity extends BaseActivity {
     private List<String> othernamelist3 = new ArrayList<>();
 
     private String time2 = "";
-    private String start = "";
+    private String start = "";//疗效内容
+    /*
+     * The first commit's pieces wrote some of the declarations above in other forms: .2 the
+     * bindings without their notes, .4 a few fields without spaces, .5 the id without its note.
+    TextView ahBz;
+    TextView ahBz2;
+    TextView ahBz3;
+    TextView cfZf;
+    TextView cfZf2;
+    TextView cfZf3;
+    TextView cfLz;
+    TextView cfLz2;
+    TextView cfLz3;
+    TextView cfBz;
+    TextView cfBz2;
+    TextView cfBz3;
+    TextView qtYf;
+    TextView qtYf2;
+    TextView qtYf3;
+    TextView qtFy;
+    TextView qtFy2;
+    TextView qtFy3;
+    TextView qtBz;
+    TextView qtBz2;
+    TextView qtBz3;
+    LinearLayout lyImg2;
+    LinearLayout lyJl;
+    private String id = "";
+    private String id= "";
+    private String start="";
+    ArrayList<String> arraylist2=new ArrayList<>();
+    private List<String> piclist=new ArrayList<>();
+    private List<String> piclist2=new ArrayList<>();
+    private List<String> pic_list2=new ArrayList<>();
+     */
 
 
     /**
@@ -615,6 +729,10 @@ public class PatientDetail_Activity extends BaseActivity {
             case R.id.tv_bianji:
                 // Edits the record itself rather than a prescription. "type" is "2" here, as it is
                 // for btn_three's Other_Activity.
+                /* The first commit opened Diagnosistwo_Activity, which it does not have; type "2" of
+                   Diagnosis_Activity stands in for it:
+                intent = new Intent(mContext, Diagnosistwo_Activity.class);
+                 */
                 intent = new Intent(mContext, Diagnosis_Activity.class);
                 intent.putExtra("type", "2");
                 intent.putExtra("time", tvTexttime.getText().toString());
