@@ -15,7 +15,7 @@ import com.jalmetor.chinesemedical.Utils.Utils;
 import com.jalmetor.chinesemedical.home.FrActivity;
 import com.jalmetor.chinesemedical.new_second.newActivity.BookCatalog_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.BookDetails_Activity;
-import com.jalmetor.chinesemedical.new_second.newActivity.ReleaseNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.Note_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.SearchNote_Activity;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Book_List_Fragment;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Book_fragment;
@@ -108,7 +108,7 @@ public class BookTest extends SchoolTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_big).performClick();
         assertEquals("1", Utils.getWork_size(a));
         click(a, R.id.img_note);
-        Intent note = started(a, ReleaseNote_Activity.class);
+        Intent note = started(a, Note_Activity.class);
         assertEquals("1 1 1 素问  上古天真论", note.getStringExtra("id") + " " + note.getStringExtra("sectionid") + " "
                 + note.getStringExtra("cid") + " " + note.getStringExtra("name"));
         click(a, R.id.img_search);

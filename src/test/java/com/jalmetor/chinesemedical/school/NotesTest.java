@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.jalmetor.chinesemedical.R;
-import com.jalmetor.chinesemedical.Utils.MessageEvent;
 import com.jalmetor.chinesemedical.new_second.newActivity.BookDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.EditNote_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.LookNote_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.LookOtherNote_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.MyNote_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.Note_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.ReleaseNote_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.SearchNote_Activity;
 import com.jalmetor.chinesemedical.new_second.newFrgment.MyNote_Fragment;
@@ -30,7 +33,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,12 +52,38 @@ public class NotesTest extends SchoolTestBase {
         settle();
     }
 
-    @Test
-    public void writesANoteWithAPicture() throws Exception {
+    /** The reader on the book's first section, and the screen of its note button. */
+    private static Note_Activity sectionNotes() {
         login("1");
-        ReleaseNote_Activity a = launch(ReleaseNote_Activity.class, "id", "1", "sectionid", "2", "cid", "1",
-                "name", "素问  四气调神大论");
-        assertEquals("素问  四气调神大论", text(a, R.id.tv_title));
+        BookDetails_Activity reader = launch(BookDetails_Activity.class, "id", "1", "sectionid", "1");
+        click(reader, R.id.img_note);
+        return follow(reader);
+    }
+
+    private static ListView list(Note_Activity a, Class<? extends Fragment> tab) {
+        return page(a, tab).getView().findViewById(R.id.listview);
+    }
+
+    @Test
+    public void readerShowsTheSectionsNotesMineAndTheOthers() {
+        Note_Activity a = sectionNotes();
+        assertEquals("素问  上古天真论", text(a, R.id.tv_title));
+        assertEquals(1, list(a, MyNote_Fragment.class).getCount());
+        clickItem(list(a, MyNote_Fragment.class), 0);
+        assertEquals("1", started(a, LookNote_Activity.class).getStringExtra("id"));
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1, list(a, NoteList_Fragment.class).getCount());
+        assertTrue(visibleTexts(a).containsAll(Arrays.asList("我的笔记", "笔记精华", "李华", "起居有常，不妄作劳。")));
+    }
+
+    @Test
+    public void writesANoteWithAPictureAndSeesItListed() throws Exception {
+        Note_Activity notes = sectionNotes();
+        click(notes, R.id.tv_note);
+        ReleaseNote_Activity a = follow(notes);
+        assertEquals("素问  上古天真论", text(a, R.id.tv_title));
         click(a, R.id.tv_babu);
         assertEquals("笔记不能为空", toast());
         type(a, R.id.et_text, "夏三月，此谓蕃秀。");
@@ -64,8 +92,10 @@ public class NotesTest extends SchoolTestBase {
         click(a, R.id.tv_babu);
         assertEquals("编辑笔记成功", toast());
         Map<String, Object> note = rows("book_notes", "note_content", "夏三月，此谓蕃秀。").get(0);
-        assertEquals("1 2", note.get("user_id") + " " + note.get("section_id"));
+        assertEquals("1 1", note.get("user_id") + " " + note.get("section_id"));
         assertTrue(String.valueOf(note.get("note_imgaes")).contains("http://127.0.0.1"));
+        assertEquals(2, list(notes, MyNote_Fragment.class).getCount());
+        assertTrue(visibleTexts(notes).contains("夏三月，此谓蕃秀。"));
     }
 
     @Test
@@ -119,37 +149,19 @@ public class NotesTest extends SchoolTestBase {
 
     @Test
     public void someoneElsesNoteCountsTheLookAndTakesALike() {
-        login("1");
-        LookOtherNote_Activity a = launch(LookOtherNote_Activity.class, "id", "2");
+        Note_Activity notes = sectionNotes();
+        ListView others = list(notes, NoteList_Fragment.class);
+        clickItem(others, 0);
+        LookOtherNote_Activity a = follow(notes);
         assertTrue(visibleTexts(a).containsAll(Arrays.asList("李华", "起居有常，不妄作劳。", "4")));
         assertFalse(a.findViewById(R.id.tv_like).isSelected());
         click(a, R.id.tv_like);
         assertTrue(a.findViewById(R.id.tv_like).isSelected());
         assertEquals("1", text(a, R.id.tv_like));
         assertEquals("1", SERVER.find("book_notes", "note_id", "2").get("note_likes"));
+        assertTrue(((TextView) others.getChildAt(0).findViewById(R.id.tv_num)).getText().toString().endsWith("赞 1"));
         click(a, R.id.tv_like);
         assertEquals("0", SERVER.find("book_notes", "note_id", "2").get("note_likes"));
-    }
-
-    @Test
-    public void sectionNotePagesListMineAndTheOthers() {
-        login("1");
-        FragmentActivity mine = host(new MyNote_Fragment(), "1");
-        ListView list = mine.findViewById(R.id.listview);
-        assertEquals(1, list.getCount());
-        clickItem(list, 0);
-        assertEquals("1", started(mine, LookNote_Activity.class).getStringExtra("id"));
-
-        FragmentActivity others = host(new NoteList_Fragment(), "1");
-        list = others.findViewById(R.id.listview);
-        assertTrue(visibleTexts(others).containsAll(Arrays.asList("李华", "起居有常，不妄作劳。")));
-        clickItem(list, 0);
-        assertEquals("2", started(others, LookOtherNote_Activity.class).getStringExtra("id"));
-        SERVER.find("book_notes", "note_id", "3").put("user_id", "2");
-        SERVER.find("book_notes", "note_id", "3").put("section_id", "1");
-        EventBus.getDefault().post(MessageEvent.NOTELIKE);
-        settle();
-        assertEquals(2, list.getCount());
     }
 
     @Test

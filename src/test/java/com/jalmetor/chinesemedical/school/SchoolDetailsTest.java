@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.Webview_two_Activity;
 import com.jalmetor.chinesemedical.ease.ChatActivity;
@@ -76,6 +77,21 @@ public class SchoolDetailsTest extends SchoolTestBase {
         assertEquals("1 1 200", quiz.getStringExtra("section_id") + " " + quiz.getStringExtra("course_id") + " "
                 + quiz.getStringExtra("type"));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlyChaptersWithExercisesOfferThem() {
+        SchoolDetails_Activity a = open("1", "1");
+        RecyclerView catalogue = a.findViewById(R.id.recyclerview);
+        catalogue.getChildAt(0).findViewById(R.id.tv_exercise).performClick();
+        settle();
+        Answer_Activity quiz = follow(a);
+        assertEquals("针灸起源于哪个时期？", text(quiz, R.id.tv_content));
+        catalogue.scrollToPosition(2);
+        settle();
+        View exam = catalogue.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("结业考试", ((TextView) exam.findViewById(R.id.tv_chapter)).getText().toString());
+        assertEquals(View.GONE, exam.findViewById(R.id.tv_exercise).getVisibility());
     }
 
     @Test

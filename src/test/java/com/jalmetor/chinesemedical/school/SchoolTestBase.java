@@ -72,17 +72,6 @@ abstract class SchoolTestBase extends AppTestBase {
         return activity;
     }
 
-    /** Shows the fragment (with its "id" argument) in a plain activity, as a host screen would. */
-    static FragmentActivity host(Fragment f, String id) {
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("id", id);
-        f.setArguments(args);
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        settle();
-        return a;
-    }
-
     static void click(Activity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
     }

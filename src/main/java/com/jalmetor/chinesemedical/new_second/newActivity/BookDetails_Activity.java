@@ -261,7 +261,7 @@ public class BookDetails_Activity extends BaseActivity {
                 getShare("400",section_id);
                 break;
             case R.id.img_note:
-                intent = new Intent(mContext, ReleaseNote_Activity.class);
+                intent = new Intent(mContext, Note_Activity.class);
                 intent.putExtra("sectionid",section_id);
                 intent.putExtra("id",id);
                 intent.putExtra("cid",bean.getInfo().get(0).getChapter_id());

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * The catalogue of a bought online course: each chapter with its sections (name and video
  * length; the playing one, is_play "1", highlighted). A section tap asks SchoolDetails_Activity
- * to play it (getVideo); "章节练习" opens the chapter's exercises in Answer_Activity.
+ * to play it (getVideo); "章节练习" (on chapters with sections) opens the chapter's exercises in Answer_Activity.
  */
 public class SchoolRecycleradapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -53,6 +53,8 @@ public class SchoolRecycleradapter extends RecyclerView.Adapter<RecyclerView.Vie
         ViewHolder mHolder = (ViewHolder) holder;
         final SchoolCatalogBean.CatalogueBean chapter = list.get(position);
         mHolder.tvChapter.setText(chapter.getChapter_name());
+        // The exam chapter has no sections and no chapter exercises.
+        mHolder.tvExercise.setVisibility(chapter.getSection_list() == null || chapter.getSection_list().isEmpty() ? View.GONE : View.VISIBLE);
         mHolder.tvExercise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
