@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the endpoint table. Most endpoints are one generic Op line; the
 // ones that need a rule (accounts, tokens, SMS codes, user type, home page, ...) are methods below.
-// Every *_html* endpoint is served from the "pages" table without an entry here.
+// Every *_html* endpoint is served from the "pages" table without an entry here (the parcel page from its order).
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -379,21 +379,42 @@ final class Routes {
         return map("num", String.valueOf(max + 1));
     }
 
-    /** MyUserSchoolBean: the user's avatar, school name and number, and the school items. */
+    /** MyUserSchoolBean: the user's avatar, school name and number, and the levels (info) and courses (list) applied with. */
     static Object userSchool(Req q) {
         Map<String, Object> u = q.me();
         Map<String, Object> school = q.s.find("schools", "user_id", str(u.get("user_id")));
         Map<String, Object> m = map("user_image", u.get("user_image"));
         m.put("name", school == null ? u.get("user_nickname") : school.get("apply_name"));
         m.put("num", school == null ? "" : school.get("user_num"));
-        m.put("info", Op.list("school_info").rows(q));
-        m.put("list", Op.list("school_items").desc().rows(q));
+        m.put("info", picked(school, "apply_zy", "info_name"));
+        m.put("list", picked(school, "apply_course_id", "course_title"));
         return m;
+    }
+
+    /** One row {key: name} for each name picked in the application's field (comma-joined); none without one. */
+    static List<Map<String, Object>> picked(Map<String, Object> school, String field, String key) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String name : school == null ? new String[0] : str(school.get(field)).split(",")) {
+            list.add(map(key, name));
+        }
+        return list;
     }
 
     // ---- pages ----
 
     private static Map<String, Object> page(StubServer s, String endpoint, Map<String, String> p) {
+        if (endpoint.equals("v2_express_html_display")) {
+            // The parcel of the shop order (type 1) or course order (type 2) named by order_id.
+            Map<String, Object> o = s.find("2".equals(p.get("type")) ? "course_orders" : "orders", "order_id",
+                    str(p.get("order_id")));
+            if (o == null) {
+                throw new Fail("订单不存在");
+            }
+            Map<String, Object> m = map("title", "物流信息");
+            m.put("content", o.get("order_express_num") == null ? "<p>该订单没有包裹</p>"
+                    : "<p>" + o.get("order_express_name") + " " + o.get("order_express_num") + "</p>");
+            return m;
+        }
         List<Map<String, Object>> rows = Op.list("pages").where("page", endpoint).ignore("user_id")
                 .rows(new Req(s, endpoint, p, null));
         return rows.isEmpty() ? null : rows.get(0);

@@ -364,9 +364,9 @@ class TalkRoutes {
         o.put("order_image", a.get("activity_image"));
         o.put("order_title", a.get("activity_title"));
         o.put("order_time", a.get("activity_time"));
-        o.put("buy_name", q.get("activity_order_name"));
-        o.put("buy_tel", q.get("activity_order_contact_tel"));
-        o.put("buy_remark", q.get("activity_order_remark"));
+        o.put("activity_order_name", q.get("activity_order_name"));
+        o.put("activity_order_contact_tel", q.get("activity_order_contact_tel"));
+        o.put("activity_order_remark", q.get("activity_order_remark"));
         q.s.table("activity_orders").add(o);
         return map("order_num", o.get("order_num"));
     }
@@ -415,7 +415,7 @@ class TalkRoutes {
         }
         Map<String, Object> target = type.equals("100") ? q.s.find("activities", "activity_id", id)
                 : type.equals("300") ? q.s.find("news", "news_id", id)
-                : type.equals("400") ? q.s.find("questions", "question_id", id)
+                : type.equals("400") ? q.s.find("course_answers", "answer_id", id)
                 : type.equals("200") ? (q.s.find("topic_subs", "topic_sub_id", id) != null
                 ? q.s.find("topic_subs", "topic_sub_id", id) : q.s.find("consults", "consult_id", id)) : null;
         if (target == null) {
@@ -593,7 +593,8 @@ class TalkRoutes {
 
     /**
      * Replies (comments that answer the user) or interactions (others' comments on the user's topic posts),
-     * newest first, as message rows; user_news_type: 200 news, 300 activity, 400 topic post, 500 consult.
+     * newest first, as message rows; user_news_type: 200 news, 300 activity, 400 topic post, 500 consult,
+     * 700 course question (a type the app opens no screen for).
      */
     static List<Map<String, Object>> messages(Req q, boolean replies) {
         Map<String, Object> me = q.me();
@@ -609,13 +610,15 @@ class TalkRoutes {
                 continue;
             }
             Map<String, Object> target = type.equals("100") ? q.s.find("activities", "activity_id", id)
-                    : type.equals("300") ? q.s.find("news", "news_id", id) : post != null ? post : q.s.find("consults", "consult_id", id);
-            String title = target == null ? "" : str(target.get(type.equals("100") ? "activity_title"
-                    : type.equals("300") ? "news_title" : post != null ? "topic_sub_title" : "consult_title"));
+                    : type.equals("300") ? q.s.find("news", "news_id", id) : type.equals("400")
+                    ? q.s.find("course_answers", "answer_id", id) : post != null ? post : q.s.find("consults", "consult_id", id);
+            String title = target == null ? "" : str(target.get(type.equals("100") ? "activity_title" : type.equals("300")
+                    ? "news_title" : type.equals("400") ? "answer_title" : post != null ? "topic_sub_title" : "consult_title"));
             Map<String, Object> by = user(q, c.get("user_comment_user_id"));
             Map<String, Object> m = map("user_news_id", c.get("user_comment_id"));
             m.put("user_news_title", title);
-            m.put("user_news_type", type.equals("100") ? "300" : type.equals("300") ? "200" : post != null ? "400" : "500");
+            m.put("user_news_type", type.equals("100") ? "300" : type.equals("300") ? "200" : type.equals("400") ? "700"
+                    : post != null ? "400" : "500");
             m.put("user_news_target", title);
             m.put("user_news_data_id", target == null ? "0" : id);
             m.put("user_news_content", c.get("user_comment_content"));
@@ -686,7 +689,7 @@ class TalkRoutes {
         long joined = Long.parseLong("0" + str(u.get("user_dateline")));
         m.put("user_type200_date", String.valueOf((System.currentTimeMillis() / 1000 - joined) / 86400 + 1));
         m.put("user_level", card == null ? new ArrayList<>() : card.get("card_level"));
-        m.put("user_medical_record_num", card == null ? "0" : card.get("card_medical_record_num"));
+        m.put("user_medical_record_num", String.valueOf(rows(q, "treatments", "user_id", str(id)).size()));
         m.put("user_collect_num", String.valueOf(markers(q, "collect_100", id).size()));
         m.put("user_like_num", String.valueOf(markers(q, "card_like", id).size()));
         m.put("is_collect", flag(q, "collect_100", id));
@@ -709,7 +712,8 @@ class TalkRoutes {
             }
             if (ok) {
                 Map<String, Object> m = out(c);
-                sort.put(m, q.get("order").equals("100") ? Integer.parseInt("0" + str(c.get("card_medical_record_num")))
+                m.put("card_medical_record_num", String.valueOf(rows(q, "treatments", "user_id", str(c.get("user_id"))).size()));
+                sort.put(m, q.get("order").equals("100") ? Integer.parseInt(str(m.get("card_medical_record_num")))
                         : q.get("order").equals("200") ? markers(q, "card_like", c.get("card_id")).size()
                         : q.get("order").equals("300") ? markers(q, "collect_100", c.get("card_id")).size() : 0);
                 list.add(m);
@@ -753,8 +757,7 @@ class TalkRoutes {
     static Object experience(Req q) {
         Map<String, Object> u = q.me();
         Object id = u.get("user_id");
-        Map<String, Object> card = q.s.find("cards", "card_id", str(id));
-        int records = card == null ? 0 : Integer.parseInt("0" + str(card.get("card_medical_record_num")));
+        int records = rows(q, "treatments", "user_id", str(id)).size();
         int posts = 0;
         int likes = markers(q, "card_like", id).size();
         for (Map<String, Object> p : q.s.table("topic_subs")) {

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.Courselist_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.AddSchool_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.MyUserSchool_Activity;
+import java.util.Arrays;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +74,10 @@ public class AddSchoolActivityTest extends AccountTestBase {
                     + " " + school.get("apply_zy") + " " + school.get("apply_course_id"));
             assertTrue(String.valueOf(school.get("apply_card_image")).startsWith("http://127.0.0.1"));
             assertTrue(String.valueOf(school.get("apply_course_image")).startsWith("http://127.0.0.1"));
+            MyUserSchool_Activity mine = Robolectric.buildActivity(MyUserSchool_Activity.class).setup().get();
+            settle();
+            assertTrue(visibleTexts(mine).containsAll(Arrays.asList("李华", "学号 " + num, "诊所中医师", "针灵初级", "药精初级")));
+            assertEquals(2, ((RecyclerView) mine.findViewById(R.id.listview)).getAdapter().getItemCount());
         } finally {
             SERVER.table("schools").remove(school);
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import com.jalmetor.chinesemedical.BaseActivity;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.Utils.Utils;
@@ -16,7 +15,6 @@ import com.jalmetor.chinesemedical.activity.Empty_activity;
 import com.jalmetor.chinesemedical.activity.Homepage_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.MyUserSchool_Activity;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,16 +43,6 @@ public class ProfilePagesTest extends AccountTestBase {
         assertEquals("1", card.getStringExtra("id"));
         assertTrue(route("999").isFinishing());
         assertEquals("用户不存在", toast());
-    }
-
-    @Test
-    public void showsMySchoolPage() {
-        login("1");
-        MyUserSchool_Activity a = Robolectric.buildActivity(MyUserSchool_Activity.class).setup().get();
-        settle();
-        List<String> texts = visibleTexts(a);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("张明", "学号 10001", "针灵初级", "针灸入门")));
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.listview)).getAdapter().getItemCount());
     }
 
     @Test

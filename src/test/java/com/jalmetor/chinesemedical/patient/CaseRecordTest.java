@@ -13,6 +13,7 @@ import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.AddCaserecord_Activity;
 import com.jalmetor.chinesemedical.activity.AddJing_Activity;
 import com.jalmetor.chinesemedical.activity.AddNeedle_Activity;
+import com.jalmetor.chinesemedical.activity.CardDetail_Activity;
 import com.jalmetor.chinesemedical.activity.Diagnosis_Activity;
 import com.jalmetor.chinesemedical.activity.Needle_Activity;
 import com.jalmetor.chinesemedical.activity.Other_Activity;
@@ -62,6 +63,19 @@ public class CaseRecordTest extends PatientTestBase {
         assertEquals("请先编辑诊断记录", toast());
         click(add, R.id.tv_save);
         assertEquals("诊断记录不能为空", toast());
+    }
+
+    @Test
+    public void aSavedRecordCountsOnTheDoctorsCard() {
+        String records = text(launch(CardDetail_Activity.class, "id", "1"), R.id.tv_yian);
+        AddCaserecord_Activity add = launch(AddCaserecord_Activity.class, "uid", "1", "people", "王芳");
+        click(add, R.id.tv_bianji);
+        Diagnosis_Activity diagnosis = open(add);
+        diagnose(diagnosis, "头");
+        click(diagnosis, R.id.tv_save);
+        click(add, R.id.tv_save);
+        assertEquals("医案 " + (Integer.parseInt(records.substring(3)) + 1),
+                text(launch(CardDetail_Activity.class, "id", "1"), R.id.tv_yian));
     }
 
     @Test

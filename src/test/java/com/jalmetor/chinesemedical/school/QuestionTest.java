@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.Fabucomment_Activity;
+import com.jalmetor.chinesemedical.activity.MyMessage_Acitivity;
+import com.jalmetor.chinesemedical.encrypt.Replybean;
 import com.jalmetor.chinesemedical.new_second.newActivity.QuestionDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.ReleaseQuestion_Activity;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -20,27 +20,28 @@ import org.junit.Test;
 public class QuestionTest extends SchoolTestBase {
 
     @Test
-    public void questionShowsItsCommentsAndLeadsToCommentAndReply() {
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("user_comment_id", SERVER.nextId("comments", "user_comment_id"));
-        c.put("user_comment_type", "400");
-        c.put("user_comment_data_id", "1");
-        c.put("user_comment_user_id", "2");
-        c.put("user_comment_content", "先浅刺再调整角度");
-        c.put("user_comment_is_user_id", "1");
-        c.put("user_comment_dateline", "2025-02-02 09:00");
-        SERVER.table("comments").add(c);
-        login("1");
+    public void aCommentAndAReplyShowOnTheQuestionAndReachTheAsker() {
+        login("2");
         QuestionDetails_Activity a = launch(QuestionDetails_Activity.class, "id", "1");
-        assertTrue(visibleTexts(a).containsAll(Arrays.asList("进针角度怎么把握？", "张明", "10001", "李华",
-                "回复 张明：先浅刺再调整角度")));
         click(a, R.id.rl_go_talk);
-        Intent comment = started(a, Fabucomment_Activity.class);
-        assertEquals("400 1 ", comment.getStringExtra("type") + " " + comment.getStringExtra("id") + " "
-                + comment.getStringExtra("name"));
+        Fabucomment_Activity write = follow(a);
+        type(write, R.id.et_text, "先浅刺再调整角度");
+        click(write, R.id.tv_babu);
+        assertEquals("评论成功", toast());
+        login("1");
+        a = launch(QuestionDetails_Activity.class, "id", "1");
+        assertTrue(visibleTexts(a).containsAll(Arrays.asList("进针角度怎么把握？", "张明", "10001", "李华", "先浅刺再调整角度")));
         clickItem((ListView) a.findViewById(R.id.listview), 0);
-        Intent reply = started(a, Fabucomment_Activity.class);
-        assertEquals("李华 2", reply.getStringExtra("name") + " " + reply.getStringExtra("isid"));
+        write = follow(a);
+        type(write, R.id.et_text, "谢谢指点");
+        click(write, R.id.tv_babu);
+        assertTrue(visibleTexts(launch(QuestionDetails_Activity.class, "id", "1")).contains("回复 李华：谢谢指点"));
+        login("2");
+        MyMessage_Acitivity messages = launch(MyMessage_Acitivity.class);
+        click(messages, R.id.rl_mine);
+        Replybean.UserNewsListBean reply = (Replybean.UserNewsListBean) ((ListView) messages.findViewById(R.id.listview)).getItemAtPosition(0);
+        assertEquals("谢谢指点 进针角度怎么把握？ 1 700", reply.getUser_news_content() + " " + reply.getUser_news_target() + " "
+                + reply.getUser_news_data_id() + " " + reply.getUser_news_type());
     }
 
     @Test

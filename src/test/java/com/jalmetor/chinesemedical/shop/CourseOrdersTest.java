@@ -123,7 +123,7 @@ public class CourseOrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void onlineOrderPageAndParcel() {
+    public void onlineOrderPageAndParcel() throws Exception {
         login("1");
         NetsOrderDetails_Activity d = start(NetsOrderDetails_Activity.class, "id", "1", "type", "2");
         List<String> texts = visibleTexts(d);
@@ -132,6 +132,7 @@ public class CourseOrdersTest extends ShopTestBase {
         Intent page = next(d);
         assertEquals(Webview_Activity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("v2_express_html_display?order_id=1&type=2"));
+        assertTrue(webPage(page.getStringExtra("url")).contains("该订单没有包裹"));
         start(NetsOrderDetails_Activity.class, "id", "99", "type", "1");
         assertEquals("订单不存在", toast());
     }

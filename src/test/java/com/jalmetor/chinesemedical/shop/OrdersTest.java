@@ -72,10 +72,12 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void rowButtonsConfirmTrackBuyAgainAndDelete() {
+    public void rowButtonsConfirmTrackBuyAgainAndDelete() throws Exception {
         me = newUser("0", "100");
         Map<String, Object> done = order("300", "200", "4", "0");
         Map<String, Object> shipped = order("200", "200", "3", "0");
+        shipped.put("order_express_name", "顺丰速运");
+        shipped.put("order_express_num", "SF0000000042");
         Order_Fragment a = start(Order_Fragment.class);
         ListView rows = list(a, Order_one_Fragment.class);
         tap(button(rows, 0, R.id.img_two));
@@ -85,11 +87,14 @@ public class OrdersTest extends ShopTestBase {
         tap(button(rows, 0, R.id.img_one));
         Intent track = next(a);
         assertEquals(Webview_Activity.class.getName(), track.getComponent().getClassName());
-        assertTrue(track.getStringExtra("url").contains("v2_express_html_display?order_id=" + shipped.get("order_id")));
+        assertTrue(webPage(track.getStringExtra("url")).contains("顺丰速运 SF0000000042"));
+        tap(button(rows, 1, R.id.img_one));
+        String deleted = next(a).getStringExtra("url");
         tap(button(rows, 1, R.id.img_delete));
         confirm();
         assertEquals("删除订单成功", toast());
         assertFalse(SERVER.table("orders").contains(done));
+        assertTrue(webPage(deleted).contains("订单不存在"));
         tap(button(list(a, Order_one_Fragment.class), 0, R.id.img_two));
         ShoppingCar_Activity car = follow(a);
         assertEquals("已选(1)", text(car, R.id.all_num));

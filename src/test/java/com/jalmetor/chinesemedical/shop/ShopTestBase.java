@@ -13,9 +13,13 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.jalmetor.chinesemedical.AppTestBase;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -136,5 +140,12 @@ abstract class ShopTestBase extends AppTestBase {
 
     static List<Map<String, Object>> rows(String table) {
         return SERVER.table(table);
+    }
+
+    /** The page a web screen opens at this address, asked of the stand-in (the app's address names the real host). */
+    static String webPage(String url) throws IOException {
+        try (InputStream in = new URL(SERVER.baseUrl() + url.substring(url.indexOf("index.php/") + 10)).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.BaseActivity;
@@ -13,7 +14,9 @@ import com.jalmetor.chinesemedical.activity.ActivityDetails_Activity;
 import com.jalmetor.chinesemedical.activity.Empty_activity;
 import com.jalmetor.chinesemedical.activity.Fabucomment_Activity;
 import com.jalmetor.chinesemedical.activity.Likelist_Activity;
+import com.jalmetor.chinesemedical.activity.MyOrder_Acitivity;
 import com.jalmetor.chinesemedical.login.Login_Activity;
+import java.util.Arrays;
 import java.util.Map;
 import org.junit.Test;
 
@@ -69,12 +72,12 @@ public class ActivityDetailsTest extends TalkTestBase {
         tap(a, R.id.btn_go_buy);
         assertEquals("请输入正确位数的电话号码", toast());
         type(a, R.id.buy_phone, "13900000000");
+        type(a, R.id.buy_bz, "带一位家属");
         int orders = SERVER.table("activity_orders").size();
         tap(a, R.id.btn_go_buy);
         Map<String, Object> order = last("activity_orders");
         assertEquals(orders + 1, SERVER.table("activity_orders").size());
         assertEquals("100", order.get("order_status"));
-        assertEquals("李华", order.get("buy_name"));
         assertEquals(null, BaseActivity.dialog);
         assertEquals("请输入正确位数的电话号码", toast());
 
@@ -84,6 +87,9 @@ public class ActivityDetailsTest extends TalkTestBase {
         assertEquals("支付失败", toast());
         assertEquals(null, BaseActivity.dialog);
         assertEquals("100", last("activity_orders").get("order_status"));
+        MyOrder_Acitivity mine = open(MyOrder_Acitivity.class);
+        tap(((RecyclerView) mine.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(visibleTexts(mine).containsAll(Arrays.asList("李华", "13900000000", "带一位家属")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.Utils.Utils;
 import com.jalmetor.chinesemedical.activity.CardDetail_Activity;
@@ -19,6 +20,8 @@ import com.jalmetor.chinesemedical.fragment.Doctorcard_Fragment;
 import com.jalmetor.chinesemedical.home.FrActivity;
 import com.jalmetor.chinesemedical.login.Login_Activity;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -60,15 +63,18 @@ public class CardTest extends TalkTestBase {
         ListView list = cards.getView().findViewById(R.id.ly_show);
         tap(cards.getView().findViewById(R.id.rl_one));
         tap(cards.getView().findViewById(R.id.rl_yaorder));
+        assertEquals("3", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.good_num)).getText().toString());
         row(list, 0);
-        assertEquals("3", next(main, CardDetail_Activity.class).getStringExtra("id"));
-        SERVER.find("cards", "card_id", "1").put("card_medical_record_num", "40");
+        assertEquals("1", next(main, CardDetail_Activity.class).getStringExtra("id"));
+        List<Map<String, Object>> records = SERVER.table("treatments").stream().filter(r -> "1".equals(r.get("user_id")))
+                .collect(Collectors.toList());
+        records.forEach(r -> r.put("user_id", "3"));
         try {
             pull(cards.getView().findViewById(R.id.ptr_frame), true);
             row(list, 0);
-            assertEquals("1", next(main, CardDetail_Activity.class).getStringExtra("id"));
+            assertEquals("3", next(main, CardDetail_Activity.class).getStringExtra("id"));
         } finally {
-            SERVER.find("cards", "card_id", "1").put("card_medical_record_num", "12");
+            records.forEach(r -> r.put("user_id", "1"));
         }
     }
 
@@ -92,7 +98,7 @@ public class CardTest extends TalkTestBase {
     @Test
     public void aCardWithCollectAndLike() {
         CardDetail_Activity card = open(CardDetail_Activity.class, "id", "3");
-        assertTrue(visibleTexts(card).containsAll(java.util.Arrays.asList("王芳", "医案 30", "广州中医馆")));
+        assertTrue(visibleTexts(card).containsAll(java.util.Arrays.asList("王芳", "医案 0", "广州中医馆")));
         tap(card, R.id.rl_sc);
         next(card, Login_Activity.class);
         login("2");
@@ -146,7 +152,7 @@ public class CardTest extends TalkTestBase {
         List<String> texts = visibleTexts(path);
         assertTrue(texts.toString(), texts.contains("发布第一份医案"));
         assertTrue(text(path, R.id.tv_level).startsWith("在青禾，我是"));
-        assertEquals("12", text(path, R.id.tv_num2));
+        assertEquals("3", text(path, R.id.tv_num2));
         tap(path, R.id.img_share);
         shareTo(R.id.tv_qq);
         assertTrue(SERVER.table("shares").stream().anyMatch(s -> "5:1".equals(s.get("share_key"))));

@@ -38,7 +38,7 @@ public class MineTest extends TalkTestBase {
         FrActivity main = open(FrActivity.class);
         tap(main, R.id.tab5);
         assertTrue(visibleTexts(main).contains("张明"));
-        assertEquals("12", text(main, R.id.mina_ea));
+        assertEquals("3", text(main, R.id.mina_ea));
         tap(main, R.id.ly_friend);
         shareTo(R.id.tv_wx);
         assertTrue(SERVER.table("shares").stream().anyMatch(s -> "100:".equals(s.get("share_key")) && "1".equals(s.get("user_id"))));
