@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the generic operations most endpoints are made of
-// (list with paging and filters, detail, insert, update, delete, toggle a like/collect, count).
+// (list with paging and filters, detail, insert, update, delete, toggle a like/collect).
 package stubserver;
 
 import java.util.ArrayList;
@@ -24,13 +24,12 @@ import static stubserver.StubServer.str;
  * <li>update: sets the request's keys that are columns of the row; replies the row.</li>
  * <li>delete: removes the row; replies {}.</li>
  * <li>toggle: the user's mark (like/collect) on the row on/off, the row's count field +1/-1; replies the row.</li>
- * <li>count: {num: number of matching rows}.</li>
  * </ul>
  * Update/delete of a row that has a user_id refuse another user's request.
  */
 public class Op implements StubServer.Handler {
 
-    enum Kind { LIST, DETAIL, INSERT, UPDATE, DELETE, TOGGLE, COUNT }
+    enum Kind { LIST, DETAIL, INSERT, UPDATE, DELETE, TOGGLE }
 
     final Kind kind;
     final String table;
@@ -47,7 +46,6 @@ public class Op implements StubServer.Handler {
     final Map<String, String> set = new LinkedHashMap<>();
     final List<String> need = new ArrayList<>();
     final List<String[]> flags = new ArrayList<>();
-    final List<String[]> joins = new ArrayList<>();
 
     Op(Kind kind, String table, String id) {
         this.kind = kind;
@@ -83,10 +81,6 @@ public class Op implements StubServer.Handler {
         op.countField = countField;
         op.login = true;
         return op;
-    }
-
-    public static Op count(String table) {
-        return new Op(Kind.COUNT, table, null);
     }
 
     /** The request key that holds the row id (default: the id column's name). */
@@ -149,16 +143,6 @@ public class Op implements StubServer.Handler {
         return this;
     }
 
-    /** Copies {@code fields} into each reply row from the row of {@code other} whose {@code key} equals this row's. */
-    public Op join(String other, String key, String... fields) {
-        String[] j = new String[fields.length + 2];
-        j[0] = other;
-        j[1] = key;
-        System.arraycopy(fields, 0, j, 2, fields.length);
-        joins.add(j);
-        return this;
-    }
-
     /**
      * A row matches when every fixed filter holds, and every request key (not ignored, non-empty)
      * that is a column of the row has the row's value.
@@ -205,12 +189,6 @@ public class Op implements StubServer.Handler {
         for (String[] f : flags) {
             m.put(f[2], marked(q, f[0], str(row.get(f[1]))) != null ? f[3] : f[4]);
         }
-        for (String[] j : joins) {
-            Map<String, Object> other = q.s.find(j[0], j[1], str(row.get(j[1])));
-            for (int i = 2; i < j.length; i++) {
-                m.put(j[i], other == null ? "" : other.get(j[i]));
-            }
-        }
         return m;
     }
 
@@ -237,12 +215,6 @@ public class Op implements StubServer.Handler {
             case LIST:
                 reply = rows(q);
                 break;
-            case COUNT: {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("num", String.valueOf(rowsCount(q)));
-                reply = m;
-                break;
-            }
             case DETAIL:
                 reply = decorate(q, q.s.row(table, id, q.need(param)));
                 break;
@@ -304,16 +276,6 @@ public class Op implements StubServer.Handler {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put(wrap, reply);
         return m;
-    }
-
-    private int rowsCount(StubServer.Req q) {
-        int n = 0;
-        for (Map<String, Object> r : q.s.table(table)) {
-            if (matches(r, q.p)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private Map<String, Object> owned(StubServer.Req q) {

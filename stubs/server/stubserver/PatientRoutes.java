@@ -305,13 +305,11 @@ class PatientRoutes {
         return new LinkedHashMap<String, Object>();
     }
 
-    /** Sharebean {url, title, image}: the page of a shared patient file (3) or record (6). */
+    /** Sharebean {url, title, image}: the page of a shared patient file (3). */
     static Object share(Req q) {
         String type = q.need("type"), id = q.need("id");
         if (type.equals("3")) {
             q.s.row("patients", "patient_id", id);
-        } else if (type.equals("6")) {
-            q.s.row("treatments", T + "id", id);
         }
         Map<String, Object> m = map("url", q.s.baseUrl() + "share_html?type=" + type + "&id=" + id);
         m.put("title", "青禾医苑");

@@ -116,15 +116,17 @@ final class Routes {
         return map("type", q.me().get("user_type"));
     }
 
-    /** NewHomeTwoBean: ads, topics, cards, consults, web courses, the first goods and face course. */
+    /** NewHomeTwoBean: ads, topics, cards, consults, web courses, the first goods on sale and open face course. */
     static Object index(Req q) {
         StubServer s = q.s;
         Map<String, Object> m = map("is_new", q.user == null ? "200" : q.user.get("is_new"));
         if (q.user != null) {
             q.user.put("is_new", "200");
         }
-        m.put("goods_list", out(s.table("goods").get(0)));
-        m.put("face_courseList", out(s.table("face_courses").get(0)));
+        List<Map<String, Object>> goods = Op.list("goods").ignore("user_id").where("goods_status", "100").rows(q);
+        List<Map<String, Object>> faces = Op.list("face_courses").ignore("user_id").where("course_status", "300").rows(q);
+        m.put("goods_list", goods.isEmpty() ? s.blank("goods") : goods.get(0));
+        m.put("face_courseList", faces.isEmpty() ? s.blank("face_courses") : faces.get(0));
         m.put("ad_list", Op.list("ads").ignore("user_id").rows(q));
         m.put("topic_list", Op.list("topics").ignore("user_id").rows(q));
         m.put("card_list", Op.list("cards").ignore("user_id").where("card_status", "200").rows(q));

@@ -830,12 +830,16 @@ class ShopRoutes {
         return map("list", new ArrayList<>(groups.values()));
     }
 
-    /** AcupointDetailsBean: the acupoint with its meridian's name and group. */
+    /** The specific-acupoint kinds, acupoint_type 1 to 10 (as the acupoint filter sends them). */
+    private static final String[] KINDS = {"五输穴", "原穴", "络穴", "郄穴", "背俞穴", "募穴", "下合穴", "八会穴", "八脉交会穴", "交会穴"};
+
+    /** AcupointDetailsBean: the acupoint with its meridian's name and its kinds (type_name). */
     static Object acupointInfo(Req q) {
         Map<String, Object> a = out(q.s.row("tool_acupoints", "acupoint_id", q.need("acupoint_id")));
         Map<String, Object> mer = q.s.find("tool_meridians", "meridian_id", str(a.get("meridian_id")));
         a.put("meridian_name", mer == null ? "" : mer.get("meridian_name"));
-        a.put("type_name", mer == null ? "" : mer.get("type_name"));
+        a.put("type_name", Arrays.stream(str(a.get("acupoint_type")).split(",")).filter(k -> !k.isEmpty())
+                .map(k -> KINDS[Integer.parseInt(k) - 1]).collect(java.util.stream.Collectors.joining("、")));
         a.put("share_url", q.s.baseUrl() + "v2_web_course_html_display?type=500&data_id=" + a.get("acupoint_id"));
         return map("info", a);
     }

@@ -117,10 +117,6 @@ public class StubServer {
         return "http://127.0.0.1:" + getPort() + API;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The live rows of a table (created empty if unknown). */
     public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());

@@ -462,9 +462,9 @@ class TalkRoutes {
         return map("topic_sub_id", p.get("topic_sub_id"));
     }
 
-    /** Topicbean {topicSubDetail, topicSubComment (20 a page)}. */
+    /** Topicbean {topicSubDetail, topicSubComment (20 a page)}: one read more of the post. */
     static Object subDetail(Req q) {
-        Map<String, Object> p = q.s.row("topic_subs", "topic_sub_id", q.need("topic_sub_id"));
+        Map<String, Object> p = read(q, q.s.row("topic_subs", "topic_sub_id", q.need("topic_sub_id")));
         Map<String, Object> by = user(q, p.get("user_id"));
         Map<String, Object> d = out(p);
         d.put("topic_sub_user_id", str(p.get("user_id")));
@@ -541,7 +541,7 @@ class TalkRoutes {
         return m;
     }
 
-    /** ConsultlistBean {categoryInfo, consultList}: all (type 100) or the selected (200) consults of a category. */
+    /** ConsultlistBean {categoryInfo, consultList}: all (type 100, then its users' posts) or the selected (200) consults of a category. */
     static Object consultList(Req q) {
         Map<String, Object> t = q.s.row("topics", "topic_id", q.need("category_id"));
         String type = q.need("type");
@@ -551,18 +551,54 @@ class TalkRoutes {
                 rows.add(c);
             }
         }
+        List<Map<String, Object>> list = consults(q, rows);
+        if (type.equals("100")) {
+            for (Map<String, Object> p : rows(q, "topic_subs", "topic_id", str(t.get("topic_id")))) {
+                list.add(post(q, p));
+            }
+        }
         Map<String, Object> m = map("categoryInfo", category(q, t));
-        m.put("consultList", page(q, consults(q, rows), 20));
+        m.put("consultList", page(q, list, 20));
         return m;
     }
 
-    /** BudaodetailsBean {consultInfo}: one read more of the consult, its flags and comments. */
+    /** A user's topic post as a consult row (a post's id never is a consult's; see topic_subs.json). */
+    static Map<String, Object> post(Req q, Map<String, Object> p) {
+        Object id = p.get("topic_sub_id");
+        List<Object> images = images(p.get("topic_sub_image"), false);
+        Map<String, Object> m = map("consult_id", id);
+        m.put("topic_id", p.get("topic_id"));
+        m.put("consult_title", p.get("topic_sub_title"));
+        m.put("consult_author", str(user(q, p.get("user_id")).get("user_nickname")));
+        m.put("consult_image", images.isEmpty() ? "" : ((Map<?, ?>) images.get(0)).get("image_url"));
+        m.put("consult_browse", p.getOrDefault("topic_sub_readNum", "0"));
+        m.put("consult_like", Op.marked(q, "topic_sub_like", str(id)) != null ? "1" : "0");
+        m.put("consult_likeCount", p.get("topic_sub_likeNum"));
+        m.put("consult_collect", "0");
+        m.put("consult_collectCount", "0");
+        m.put("consult_commnetCount", String.valueOf(comments(q, "200", id).size()));
+        m.put("consult_detail", p.get("topic_sub_introduction"));
+        return m;
+    }
+
+    /** One read more of a topic post: its own count and its category's (topic_detail's topic_read_num). */
+    static Map<String, Object> read(Req q, Map<String, Object> p) {
+        Map<String, Object> t = q.s.row("topics", "topic_id", str(p.get("topic_id")));
+        p.put("topic_sub_readNum", String.valueOf(Integer.parseInt(str(p.getOrDefault("topic_sub_readNum", "0"))) + 1));
+        t.put("topic_readNum", String.valueOf(Integer.parseInt("0" + str(t.get("topic_readNum"))) + 1));
+        return p;
+    }
+
+    /** BudaodetailsBean {consultInfo}: one read more of the consult (or topic post), its flags and comments. */
     static Object consultDetail(Req q) {
-        Map<String, Object> c = q.s.row("consults", "consult_id", q.need("consult_id"));
-        c.put("consult_browse", String.valueOf(Integer.parseInt("0" + str(c.get("consult_browse"))) + 1));
-        Map<String, Object> info = Routes.CONSULTS.decorate(q, c);
-        List<Map<String, Object>> list = comments(q, "200", c.get("consult_id"));
-        Map<String, Object> topic = q.s.find("topics", "topic_id", str(c.get("topic_id")));
+        Map<String, Object> c = q.s.find("consults", "consult_id", q.need("consult_id"));
+        if (c != null) {
+            c.put("consult_browse", String.valueOf(Integer.parseInt("0" + str(c.get("consult_browse"))) + 1));
+        }
+        Map<String, Object> info = c != null ? Routes.CONSULTS.decorate(q, c)
+                : post(q, read(q, q.s.row("topic_subs", "topic_sub_id", q.get("consult_id"))));
+        List<Map<String, Object>> list = comments(q, "200", info.get("consult_id"));
+        Map<String, Object> topic = q.s.find("topics", "topic_id", str(info.get("topic_id")));
         info.put("topic_title", topic == null ? "" : topic.get("topic_title"));
         info.put("consult_commentCount", String.valueOf(list.size()));
         info.put("consult_commentList", list);

@@ -1,5 +1,5 @@
 // Stand-in for the ShareSDK platform class: no service is contacted. A share completes through the
-// listener; showUser/authorize complete with a stand-in account of this platform (see getDb()).
+// listener; showUser completes with a stand-in account of this platform (see getDb()).
 // Callbacks arrive on the main thread, after the calling code has returned.
 package cn.sharesdk.framework;
 
@@ -10,7 +10,6 @@ import android.os.Looper;
 import java.util.HashMap;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -36,11 +35,6 @@ public abstract class Platform {
     }
 
     public void SSOSetting(boolean disable) {
-    }
-
-    public void authorize() {
-        signIn();
-        complete(ACTION_AUTHORIZING, null);
     }
 
     public void showUser(String account) {

@@ -340,6 +340,7 @@ public class TalkDetails_Activity extends BaseActivity {
             showLoading();
 
             get_new_data();
+            getdata();
         }
 
     }

@@ -12,7 +12,6 @@ public class PayResult {
 
     private String resultStatus = "";
     private String result = "";
-    private String memo = "";
 
     public PayResult(String rawResult) {
         if (rawResult == null) {
@@ -24,18 +23,12 @@ public class PayResult {
                 resultStatus = m.group(2);
             } else if (m.group(1).equals("result")) {
                 result = m.group(2);
-            } else {
-                memo = m.group(2);
             }
         }
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 
     public String getResult() {

@@ -425,6 +425,8 @@ public class Home_fragment extends BaseFragment {
                 bdlist = user.getConsultList();
                 bdadapter = new BudaoAdapter(mContext, bdlist);
                 lyHot.setAdapter(bdadapter);
+                goodadapter = new GooddoctorAdapter(mContext, user.getCard_list());
+                lyGood.setAdapter(goodadapter);
 
 
                 // The consult block is hidden when the server returns no consults.

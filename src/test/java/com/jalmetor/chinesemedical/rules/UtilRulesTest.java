@@ -103,12 +103,10 @@ public class UtilRulesTest {
     public void payResultSplitsTheAlipayReply() {
         PayResult paid = new PayResult("resultStatus={9000};memo={};result={partner=\"2088\"&out_trade_no=\"A1\"&success=\"true\"}");
         assertEquals("9000", paid.getResultStatus());
-        assertEquals("", paid.getMemo());
         assertEquals("partner=\"2088\"&out_trade_no=\"A1\"&success=\"true\"", paid.getResult());
         // What the Alipay stand-in answers.
         PayResult cancelled = new PayResult(new PayTask(null).pay("out_trade_no=\"A1\""));
         assertEquals("6001", cancelled.getResultStatus());
-        assertEquals("用户中途取消", cancelled.getMemo());
         assertEquals("", cancelled.getResult());
     }
 }

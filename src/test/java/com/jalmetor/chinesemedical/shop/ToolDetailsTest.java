@@ -39,7 +39,7 @@ public class ToolDetailsTest extends ShopTestBase {
         Acupoint_Fragment a = start(Acupoint_Fragment.class, "id", "1");
         assertEquals("足三里", text(a, R.id.tittle));
         List<String> texts = visibleTexts(a);
-        assertTrue(texts.toString(), texts.contains("ST36"));
+        assertTrue(texts.toString(), texts.contains("ST36") && texts.contains("五输穴、下合穴"));
         tap(a, R.id.rl_three);
         texts = visibleTexts(a);
         assertTrue(texts.toString(), texts.toString().contains("直刺1～2寸"));

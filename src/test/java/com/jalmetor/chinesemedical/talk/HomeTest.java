@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.ActivityDetails_Activity;
+import com.jalmetor.chinesemedical.activity.CardDetail_Activity;
 import com.jalmetor.chinesemedical.activity.MadeDoctor_Activity;
 import com.jalmetor.chinesemedical.activity.NewsDetails_Activity;
 import com.jalmetor.chinesemedical.activity.TalkDetails_Activity;
@@ -78,6 +79,33 @@ public class HomeTest extends TalkTestBase {
         login("1");
         tap(main, R.id.rl_dzzl);
         next(main, MadeDoctor_Activity.class);
+    }
+
+    @Test
+    public void showsTheGoodsOnSaleAndTheOpenFaceCourse() {
+        SERVER.find("goods", "goods_id", "1").put("goods_status", "200");
+        SERVER.find("face_courses", "course_id", "1").put("course_status", "100");
+        SERVER.find("face_courses", "course_id", "2").put("course_status", "300");
+        try {
+            FrActivity main = open(FrActivity.class);
+            tap(main, R.id.rl_sj);
+            assertEquals("2", next(main, MarketDetails_Activity.class).getStringExtra("id"));
+            tap(main, R.id.rl_school);
+            assertEquals("2", next(main, FaceDetails_Activity.class).getStringExtra("id"));
+        } finally {
+            SERVER.find("goods", "goods_id", "1").put("goods_status", "100");
+            SERVER.find("face_courses", "course_id", "1").put("course_status", "300");
+            SERVER.find("face_courses", "course_id", "2").put("course_status", "100");
+        }
+    }
+
+    @Test
+    public void goodDoctorsOpenTheirCards() {
+        FrActivity main = open(FrActivity.class);
+        assertTrue(visibleTexts(main).contains("王芳"));
+        ListView good = main.findViewById(R.id.ly_good);
+        row(good, good.getCount() - 1);
+        assertEquals("3", next(main, CardDetail_Activity.class).getStringExtra("id"));
     }
 
     @Test

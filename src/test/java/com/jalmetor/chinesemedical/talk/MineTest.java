@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.About_Activity;
+import com.jalmetor.chinesemedical.activity.ActivityDetails_Activity;
 import com.jalmetor.chinesemedical.activity.CardDetail_Activity;
 import com.jalmetor.chinesemedical.activity.Mycollect_Activity;
 import com.jalmetor.chinesemedical.activity.Mymedicalpath_Activity;
@@ -108,6 +109,19 @@ public class MineTest extends TalkTestBase {
         assertEquals("3", next(mine, TraingDetails_Activity.class).getStringExtra("id"));
         pull(mine.findViewById(R.id.ptr_frame), true);
         assertEquals(1, list.getCount());
+    }
+
+    @Test
+    public void collectingAnActivityListsItUnderTheFirstTab() {
+        login("3");
+        FrActivity main = open(FrActivity.class);
+        tap(main, R.id.tab5);
+        tap(main, R.id.ly_mycollect);
+        Mycollect_Activity mine = go(main);
+        ActivityDetails_Activity activity = open(ActivityDetails_Activity.class, "id", "1");
+        tap(activity, R.id.rl_sc);
+        assertTrue(visibleTexts(mine).contains("春季养生沙龙"));
+        tap(activity, R.id.rl_sc);
     }
 
     @Test

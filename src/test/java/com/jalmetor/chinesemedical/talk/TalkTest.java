@@ -71,7 +71,7 @@ public class TalkTest extends TalkTestBase {
         TalkDetails_Activity talk = open(TalkDetails_Activity.class, "id", "1", "title", "针灸心得");
         assertEquals("针灸心得", text(talk, R.id.tv_tittle));
         ListView all = page(talk, Talkdetails_all_fragment.class).getView().findViewById(R.id.ly_show);
-        assertEquals(2, all.getAdapter().getCount());
+        assertEquals(2 + SERVER.table("topic_subs").stream().filter(p -> "1".equals(p.get("topic_id"))).count(), all.getAdapter().getCount());
         tap(talk, R.id.rl_jh);
         ListView best = page(talk, Talkdetails_jh_fragment.class).getView().findViewById(R.id.ly_show);
         assertEquals(1, best.getAdapter().getCount());
@@ -103,6 +103,27 @@ public class TalkTest extends TalkTestBase {
         assertEquals("2", post.get("user_id"));
         back(talk);
         assertEquals("图文 " + (Integer.parseInt(before.substring(3)) + 1), text(talk, R.id.tv_read_num));
+        assertTrue(visibleTexts(talk).contains("经方加减心得"));
+        row(page(talk, Talkdetails_all_fragment.class).getView().findViewById(R.id.ly_show), 1);
+        BudaoDetails_Activity read = go(talk);
+        assertEquals(post.get("topic_sub_id"), read.getIntent().getStringExtra("id"));
+        assertEquals("经方研读", text(read, R.id.title));
+    }
+
+    @Test
+    public void theHeaderShowsTheCategorysPostsAndReadsOfAPost() {
+        login("2");
+        TalkDetails_Activity talk = open(TalkDetails_Activity.class, "id", "1");
+        String posts = String.valueOf(2 + SERVER.table("topic_subs").stream().filter(p -> "1".equals(p.get("topic_id"))).count());
+        assertEquals("+" + posts, text(talk, R.id.tv_num));
+        assertEquals(posts, text(talk, R.id.tv_shu));
+        int reads = Integer.parseInt(text(talk, R.id.tv_number));
+        Mytalk_Activity mine = open(Mytalk_Activity.class);
+        ListView list = mine.findViewById(R.id.listview);
+        row(list, list.getCount() - 1);
+        go(mine);
+        back(talk);
+        assertEquals(String.valueOf(reads + 1), text(talk, R.id.tv_number));
     }
 
     @Test
