@@ -129,7 +129,11 @@ final class Routes {
         m.put("face_courseList", faces.isEmpty() ? s.blank("face_courses") : faces.get(0));
         m.put("ad_list", Op.list("ads").ignore("user_id").rows(q));
         m.put("topic_list", Op.list("topics").ignore("user_id").rows(q));
-        m.put("card_list", Op.list("cards").ignore("user_id").where("card_status", "200").rows(q));
+        List<Map<String, Object>> cards = Op.list("cards").ignore("user_id").where("card_status", "200").rows(q);
+        for (Map<String, Object> c : cards) {
+            c.put("card_medical_record_num", String.valueOf(TalkRoutes.rows(q, "treatments", "user_id", str(c.get("user_id"))).size()));
+        }
+        m.put("card_list", cards);
         m.put("consultList", CONSULTS.rows(q));
         List<Map<String, Object>> courses = Op.list("web_courses").ignore("user_id").rows(q);
         m.put("web_courseList", courses.subList(0, Math.min(4, courses.size())));

@@ -87,8 +87,13 @@ class TalkRoutes {
                 page(q, marked(q, "collect_200", "activities", "activity_id"), 20))));
         r.put("user_collect_news", q -> map("news_list", newsRows(q,
                 page(q, marked(q, "collect_300", "news", "news_id"), 20), true)));
-        r.put("v2_user_collect_budao", q -> map("list", page(q, consults(q,
-                marked(q, "consult_collect", "consults", "consult_id")), 20)));
+        r.put("v2_user_collect_budao", q -> {
+            List<Map<String, Object>> list = consults(q, marked(q, "consult_collect", "consults", "consult_id"));
+            for (Map<String, Object> p : marked(q, "consult_collect", "topic_subs", "topic_sub_id")) {
+                list.add(post(q, p));
+            }
+            return map("list", page(q, list, 20));
+        });
         r.put("v2_user_collect_face_course", q -> map("list", courses(q, "face_courses")));
         r.put("v2_user_collect_practice_courses", q -> map("list", courses(q, "practice_courses")));
     }
@@ -574,8 +579,8 @@ class TalkRoutes {
         m.put("consult_browse", p.getOrDefault("topic_sub_readNum", "0"));
         m.put("consult_like", Op.marked(q, "topic_sub_like", str(id)) != null ? "1" : "0");
         m.put("consult_likeCount", p.get("topic_sub_likeNum"));
-        m.put("consult_collect", "0");
-        m.put("consult_collectCount", "0");
+        m.put("consult_collect", Op.marked(q, "consult_collect", str(id)) != null ? "1" : "0");
+        m.put("consult_collectCount", p.getOrDefault("consult_collectCount", "0"));
         m.put("consult_commnetCount", String.valueOf(comments(q, "200", id).size()));
         m.put("consult_detail", p.get("topic_sub_introduction"));
         return m;
@@ -607,8 +612,15 @@ class TalkRoutes {
 
     /** Like or collect a consult: {status "1" marked / "0" not, count}. */
     static Object consultMark(Req q, String mark, String countField) {
-        Map<String, Object> c = (Map<String, Object>) Op.toggle(mark, "consults", "consult_id", countField).handle(q);
-        Map<String, Object> m = map("status", Op.marked(q, mark, str(c.get("consult_id"))) != null ? "1" : "0");
+        // A topic post listed with the consults (see post()) keeps its likes as its own detail screen does.
+        boolean post = q.s.find("consults", "consult_id", q.need("consult_id")) == null;
+        if (post && mark.equals("consult_like")) {
+            mark = "topic_sub_like";
+            countField = "topic_sub_likeNum";
+        }
+        Map<String, Object> c = (Map<String, Object>) (post ? Op.toggle(mark, "topic_subs", "topic_sub_id", countField)
+                .param("consult_id") : Op.toggle(mark, "consults", "consult_id", countField)).handle(q);
+        Map<String, Object> m = map("status", Op.marked(q, mark, q.get("consult_id")) != null ? "1" : "0");
         m.put("count", c.get(countField));
         return m;
     }

@@ -104,6 +104,7 @@ public class HomeTest extends TalkTestBase {
         FrActivity main = open(FrActivity.class);
         assertTrue(visibleTexts(main).contains("王芳"));
         ListView good = main.findViewById(R.id.ly_good);
+        assertEquals("3", ((TextView) good.getAdapter().getView(0, null, good).findViewById(R.id.good_num)).getText().toString());
         row(good, good.getCount() - 1);
         assertEquals("3", next(main, CardDetail_Activity.class).getStringExtra("id"));
     }

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.Fabutalk_Activity;
+import com.jalmetor.chinesemedical.activity.Mycollect_Activity;
 import com.jalmetor.chinesemedical.activity.Mycomment_Activity;
 import com.jalmetor.chinesemedical.activity.Mytalk_Activity;
 import com.jalmetor.chinesemedical.activity.TalkDetails_Activity;
@@ -108,6 +109,13 @@ public class TalkTest extends TalkTestBase {
         BudaoDetails_Activity read = go(talk);
         assertEquals(post.get("topic_sub_id"), read.getIntent().getStringExtra("id"));
         assertEquals("经方研读", text(read, R.id.title));
+        tap(read, R.id.rl_zan);
+        tap(read, R.id.rl_sc);
+        assertEquals("1", text(read, R.id.tv_zan));
+        assertEquals("1", text(read, R.id.tv_sc));
+        Mycollect_Activity mine = open(Mycollect_Activity.class);
+        tap(mine, R.id.rl_hots);
+        assertTrue(visibleTexts(mine).contains("经方加减心得"));
     }
 
     @Test
