@@ -370,15 +370,10 @@ class PatientRoutes {
         for (String k : new String[]{"mai1", "mai2", "mai3", "remarks", "complain"}) {
             t.put(T + k, q.get(T + k));
         }
-        t.put(T + "disease_name", names);
+        names(q, t, names);
         t.put(T + "image", array(q, T + "image"));
         t.put(T + "dateline", String.valueOf(now()));
         q.s.table("treatments").add(t);
-        for (Object n : names) {
-            if (q.s.find("diseases", "patient_treatment_disease_name", str(n)) == null) {
-                q.s.table("diseases").add(map("patient_treatment_disease_name", str(n)));
-            }
-        }
         for (Object o : rxs) {
             Map<String, Object> rx = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
@@ -397,13 +392,24 @@ class PatientRoutes {
         return m;
     }
 
-    /** Saves the diagnosis of an unlocked record: time, pulse, remarks, complaint and pictures (a JSON array). */
+    /** Gives record t these disease names; a name not yet suggested joins the suggestions. */
+    static void names(Req q, Map<String, Object> t, List<Object> names) {
+        t.put(T + "disease_name", names);
+        for (Object n : names) {
+            if (q.s.find("diseases", "patient_treatment_disease_name", str(n)) == null) {
+                q.s.table("diseases").add(map("patient_treatment_disease_name", str(n)));
+            }
+        }
+    }
+
+    /** Saves the diagnosis of an unlocked record: time, pulse, disease names, remarks, complaint and pictures (JSON arrays). */
     static Object editRecord(Req q) {
         Map<String, Object> t = mine(q, "treatments", T + "id", q.need(T + "id"));
         unlocked(t, T + "dateline");
         for (String k : new String[]{"time", "mai1", "mai2", "mai3", "remarks", "complain"}) {
             t.put(T + k, q.get(T + k));
         }
+        names(q, t, array(q, T + "disease_name"));
         t.put(T + "image", array(q, T + "image"));
         return new LinkedHashMap<String, Object>();
     }

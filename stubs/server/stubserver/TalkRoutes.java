@@ -521,11 +521,7 @@ class TalkRoutes {
             m.put("category_title", t.get("topic_title"));
             m.put("category_introdution", t.get("topic_introduction"));
             m.put("category_image", t.get("topic_image"));
-            int n = 0;
-            for (Map<String, Object> c : q.s.table("consults")) {
-                n += str(c.get("topic_id")).equals(str(t.get("topic_id"))) ? 1 : 0;
-            }
-            m.put("consultCount", String.valueOf(n));
+            m.put("consultCount", String.valueOf(posts(q, t.get("topic_id"))));
             list.add(m);
         }
         return list;

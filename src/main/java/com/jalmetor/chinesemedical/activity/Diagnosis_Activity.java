@@ -985,7 +985,7 @@ public class Diagnosis_Activity extends BaseActivity {
     }
 
     /**
-     * Stores the edited diagnosis of record "id" (type "2") with these picture addresses in one
+     * Stores the edited diagnosis of record "id" (type "2"), its disease names and these picture addresses in one
      * patient_treatment_edit, then posts Diagonsisdatetwo, on which PatientDetail_Activity reloads
      * the record, and closes. An unchanged time goes back as the record's time2; a picked one as
      * DateTimePickDialogUtilThree saved it.
@@ -1000,6 +1000,7 @@ public class Diagnosis_Activity extends BaseActivity {
         params.put("user_patient_treatment_mai1", tvOne.getText().toString());
         params.put("user_patient_treatment_mai2", tvTwo.getText().toString());
         params.put("user_patient_treatment_mai3", tvThree.getText().toString());
+        params.put("user_patient_treatment_disease_name", JSON.toJSONString(list));
         params.put("user_patient_treatment_remarks", etText.getText().toString());
         params.put("user_patient_treatment_complain", etZhusu.getText().toString());
         params.put("user_patient_treatment_image", JSON.toJSONString(urls));

@@ -2,11 +2,14 @@ package com.jalmetor.chinesemedical.patient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.AddCaserecord_Activity;
@@ -260,12 +263,19 @@ public class PatientDetailTest extends PatientTestBase {
         type(diagnosis, R.id.et_zhusu, "咳嗽三天");
         click(diagnosis, R.id.tv_three);
         choose(0, 0, 1);
+        ViewGroup names = diagnosis.findViewById(R.id.mFlowLayout);
+        names.getChildAt(0).performClick();
+        click(diagnosis, R.id.mFlowLayout);
+        type(diagnosis, R.id.et_jl, "风寒");
+        diagnosis.findViewById(R.id.et_jl).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         click(diagnosis, R.id.tv_save);
         assertTrue(diagnosis.isFinishing());
         assertEquals("咳嗽三天", record.get("user_patient_treatment_complain"));
         assertEquals("缓", record.get("user_patient_treatment_mai3"));
+        assertEquals(Arrays.asList("头痛", "风寒"), record.get("user_patient_treatment_disease_name"));
         assertEquals(record.get("user_patient_treatment_dateline"), record.get("user_patient_treatment_time"));
-        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("咳嗽三天", "浮缓", "感冒、头痛")));
+        assertTrue(visibleTexts(detail).containsAll(Arrays.asList("咳嗽三天", "浮缓", "头痛、风寒")));
+        assertNotNull(SERVER.find("diseases", "patient_treatment_disease_name", "风寒"));
     }
 
     @Test

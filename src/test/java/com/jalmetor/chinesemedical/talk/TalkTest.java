@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.Fabutalk_Activity;
 import com.jalmetor.chinesemedical.activity.Mycollect_Activity;
@@ -38,6 +39,11 @@ public class TalkTest extends TalkTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The post count on the 发现 tab's row of 经方研读 (the second category). */
+    static String count(ListView categories) {
+        return ((TextView) categories.getAdapter().getView(1, null, categories).findViewById(R.id.tv_num)).getText().toString();
     }
 
     @Test
@@ -84,7 +90,13 @@ public class TalkTest extends TalkTestBase {
 
     @Test
     public void publishingAPostCountsInTheCategory() {
-        TalkDetails_Activity talk = open(TalkDetails_Activity.class, "id", "2");
+        FrActivity main = open(FrActivity.class);
+        tap(main, R.id.tab2);
+        Talk_fragment tab = page(main, Talk_fragment.class);
+        ListView categories = tab.getView().findViewById(R.id.listview);
+        String row = count(categories);
+        row(categories, 1);
+        TalkDetails_Activity talk = go(main);
         tap(talk, R.id.fabu);
         next(talk, Login_Activity.class);
         login("2");
@@ -105,6 +117,8 @@ public class TalkTest extends TalkTestBase {
         back(talk);
         assertEquals("图文 " + (Integer.parseInt(before.substring(3)) + 1), text(talk, R.id.tv_read_num));
         assertTrue(visibleTexts(talk).contains("经方加减心得"));
+        pull(tab.getView().findViewById(R.id.ptr_frame), true);
+        assertEquals((Integer.parseInt(row.replace("篇", "")) + 1) + "篇", count(categories));
         row(page(talk, Talkdetails_all_fragment.class).getView().findViewById(R.id.ly_show), 1);
         BudaoDetails_Activity read = go(talk);
         assertEquals(post.get("topic_sub_id"), read.getIntent().getStringExtra("id"));
