@@ -247,6 +247,7 @@ public class BaseActivity extends AppCompatActivity {
                 context.startActivity(intent);
                 // This activity is closed after the cart is opened, so back from the cart does not
                 // return here.
+                stopLoading();
                 finish();
             }
 
