@@ -105,6 +105,13 @@ public class SplashScreenActivity extends BaseActivity {
 
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 ignores auto-repeat from holding the key. A second press within 2000
