@@ -127,10 +127,10 @@ public class Utils {
     public static final String SCORE_BUY ="2";//购买
     public static final String SCORE_SIGN ="3";//签到
 
-    private static String register_type="1";//注册方式
-    private static String forget_type="1";//忘记密码方式
-    private static String phone_register_agree = "2";//手机注册是否同意协议
-    private static String email_register_agree = "2";//邮箱注册是否同意协议
+    private static String register_type=null;//注册方式
+    private static String forget_type=null;//忘记密码方式
+    private static String phone_register_agree = null;//手机注册是否同意协议
+    private static String email_register_agree = null;//邮箱注册是否同意协议
     private static String group_update="";
     private static String friend_update="";
     private static boolean is_refresh_friendlist = false;
@@ -660,7 +660,7 @@ public class Utils {
 
 
     public static  String getSearchString(Context context){
-        if (loginOtherDevice_time == null) {
+        if (isEmpty(loginOtherDevice_time)) {
             SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE, Context.MODE_PRIVATE);
             loginOtherDevice_time = sp.getString("loginOtherDevice_time", loginOtherDevice_time);
         }
@@ -713,7 +713,7 @@ public class Utils {
     }
 
     public static String timeTwo(String time) {
-        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd 周WW HH:mm", Locale.CHINA);
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd EEE HH:mm", Locale.CHINA);
         String times = null;
         try {
             Date date = sdr.parse(time);
@@ -771,7 +771,7 @@ public class Utils {
 
 
     public  static String getGroupUadate(Context context) {
-        if (group_update==null) {
+        if (isEmpty(group_update)) {
             SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE, Context.MODE_PRIVATE);
             group_update = sp.getString("group_update_", group_update);
         }
@@ -807,7 +807,7 @@ public class Utils {
 
 
     public  static String getLocalCityId(Context context) {
-        if (local_cityid==null) {
+        if (isEmpty(local_cityid)) {
             SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE, Context.MODE_PRIVATE);
             local_cityid = sp.getString("local_cityid", local_cityid);
         }
@@ -882,7 +882,7 @@ public class Utils {
     public  static String getEmailRegisterAgree(Context context) {
         if (email_register_agree==null) {
             SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE, Context.MODE_PRIVATE);
-            email_register_agree = sp.getString("email_register_agree", email_register_agree);
+            email_register_agree = sp.getString("email_register_agree", "2");
         }
         return email_register_agree;
     }
@@ -900,7 +900,7 @@ public class Utils {
     public  static String getPhoneRegisterAgree(Context context) {
         if (phone_register_agree==null) {
             SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE, Context.MODE_PRIVATE);
-            phone_register_agree = sp.getString("phone_register_agree", phone_register_agree);
+            phone_register_agree = sp.getString("phone_register_agree", "2");
         }
         return phone_register_agree;
     }
@@ -919,7 +919,7 @@ public class Utils {
     public  static String getForgetType(Context context) {
         if (forget_type==null) {
             SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE, Context.MODE_PRIVATE);
-            forget_type = sp.getString("forget_type", forget_type);
+            forget_type = sp.getString("forget_type", "1");
         }
         return forget_type;
     }
@@ -955,7 +955,7 @@ public class Utils {
     public  static String getRegisterType(Context context) {
         if (isEmpty(register_type)) {
             SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE, Context.MODE_PRIVATE);
-            register_type = sp.getString("register_type", register_type);
+            register_type = sp.getString("register_type", "1");
         }
         return register_type;
     }
@@ -1468,7 +1468,7 @@ public class Utils {
      */
     public static void showToast(Context context, String message) {
         if (toast == null) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 
         }
         if (message != null&&!message.equals("无用户ID")) {
@@ -1687,6 +1687,7 @@ public class Utils {
             date = sf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String times_1 = String.valueOf(date.getTime());
 
@@ -1702,6 +1703,7 @@ public class Utils {
             date = sf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String times_1 = String.valueOf(date.getTime());
 
