@@ -509,6 +509,7 @@ public class ActivityDetails_Activity extends BaseActivity {
             // way.
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -1178,6 +1179,7 @@ public class ActivityDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -1230,6 +1232,7 @@ public class ActivityDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -1334,6 +1337,7 @@ public class ActivityDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -2021,6 +2025,13 @@ public class ActivityDetails_Activity extends BaseActivity {
         // for outside touches and back to dismiss it.
         AnimationDrawable animationDrawable = new AnimationDrawable();
         popupWindow.setBackgroundDrawable(animationDrawable);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popupWindow = null;
+                realTime.setVisibility(View.GONE);
+            }
+        });
         popupWindow.showAtLocation(rlBg, Gravity.BOTTOM, 0, 0);//显示popwind
         // The blur layer is shown last, once the popup is on screen, and each close listener hides
         // it again.
@@ -2153,6 +2164,11 @@ public class ActivityDetails_Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
         if (webview != null) {
             webview.destroy();
         }
