@@ -467,6 +467,12 @@ public class AddCaserecord_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * A "uid" extra preselects the patient: id and display name come from the intent, and the
      * disease names are fetched right away. The four add buttons use the fz.ttf asset font.
@@ -702,6 +708,8 @@ public class AddCaserecord_Activity extends BaseActivity {
                         lyBg.setVisibility(View.GONE);
                     } else if (qtcf.equals("3")) {
                         showToast("最多只能添加3条其他处方");
+                        rlBg.setVisibility(View.GONE);
+                        lyBg.setVisibility(View.GONE);
                     }
                 } else {
                     showToast("请先编辑诊断记录");
@@ -956,7 +964,7 @@ public class AddCaserecord_Activity extends BaseActivity {
                 break;
             case R.id.img_qt:
                 intent = new Intent(mContext, Other_Activity.class);
-                intent.putExtra("tittle", "中药处方一");
+                intent.putExtra("tittle", "其他处方一");
                 intent.putExtra("time", tvTexttime.getText().toString());
                 intent.putExtra("num", "");
                 intent.putExtra("text", tvMai.getText().toString());
@@ -971,7 +979,7 @@ public class AddCaserecord_Activity extends BaseActivity {
                 break;
             case R.id.img_qt2:
                 intent = new Intent(mContext, Other_Activity.class);
-                intent.putExtra("tittle", "中药处方二");
+                intent.putExtra("tittle", "其他处方二");
                 intent.putExtra("time", tvTexttime.getText().toString());
                 intent.putExtra("num", "");
                 intent.putExtra("text", tvMai.getText().toString());
@@ -986,7 +994,7 @@ public class AddCaserecord_Activity extends BaseActivity {
                 break;
             case R.id.img_qt3:
                 intent = new Intent(mContext, Other_Activity.class);
-                intent.putExtra("tittle", "中药处方三");
+                intent.putExtra("tittle", "其他处方三");
                 intent.putExtra("time", tvTexttime.getText().toString());
                 intent.putExtra("num", "");
                 intent.putExtra("text", tvMai.getText().toString());
@@ -1015,7 +1023,7 @@ public class AddCaserecord_Activity extends BaseActivity {
                 intent.putExtra("numnum", (Serializable) ahnamelist);
                 intent.putExtra("unitlist", (Serializable) ahunitlist);
                 intent.putExtra("title", ahtitle);
-                intent.putExtra("type", zytype);
+                intent.putExtra("type", ahtype);
                 intent.putExtra("edit", "1");
                 startActivity(intent);
                 break;
@@ -1035,7 +1043,7 @@ public class AddCaserecord_Activity extends BaseActivity {
                 intent.putExtra("numnum", (Serializable) ahnamelist2);
                 intent.putExtra("unitlist", (Serializable) ahunitlist2);
                 intent.putExtra("title", ahtitle2);
-                intent.putExtra("type", zytype2);
+                intent.putExtra("type", ahtype2);
                 intent.putExtra("edit", "2");
                 startActivity(intent);
                 break;
@@ -1055,7 +1063,7 @@ public class AddCaserecord_Activity extends BaseActivity {
                 intent.putExtra("numnum", (Serializable) ahnamelist3);
                 intent.putExtra("unitlist", (Serializable) ahunitlist3);
                 intent.putExtra("title", ahtitle3);
-                intent.putExtra("type", zytype3);
+                intent.putExtra("type", ahtype3);
                 intent.putExtra("edit", "3");
                 startActivity(intent);
                 break;
@@ -1130,32 +1138,32 @@ public class AddCaserecord_Activity extends BaseActivity {
                 } else if (ahcf.equals("1")) {
                     if (str.length() > 0) {
                         str += "," +
-                                setAhjson("", "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist);
+                                setAhjson(ahtitle, "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist);
                     } else {
-                        str += setAhjson("", "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist);
+                        str += setAhjson(ahtitle, "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist);
                     }
 
                 } else if (ahcf.equals("2")) {
                     if (str.length() > 0) {
                         str += "," +
-                                setAhjson("", "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist) +
+                                setAhjson(ahtitle, "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist) +
                                 "," +
                                 setAhjson(ahtitle2, "400", ahname2, ahnamelist2, ahBz2.getText().toString(), titleah2, ahtype2, ahunitlist2);
                     } else {
-                        str += setAhjson("", "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist) +
+                        str += setAhjson(ahtitle, "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist) +
                                 "," +
                                 setAhjson(ahtitle2, "400", ahname2, ahnamelist2, ahBz2.getText().toString(), titleah2, ahtype2, ahunitlist2);
                     }
                 } else if (ahcf.equals("3")) {
                     if (str.length() > 0) {
                         str += "," +
-                                setAhjson("", "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist) +
+                                setAhjson(ahtitle, "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist) +
                                 "," +
                                 setAhjson(ahtitle2, "400", ahname2, ahnamelist2, ahBz2.getText().toString(), titleah2, ahtype2, ahunitlist2) +
                                 "," +
                                 setAhjson(ahtitle3, "400", ahname3, ahnamelist3, ahBz3.getText().toString(), titleah3, ahtype3, ahunitlist3);
                     } else {
-                        str += setAhjson("", "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist) +
+                        str += setAhjson(ahtitle, "400", ahname, ahnamelist, ahBz.getText().toString(), titleah, ahtype, ahunitlist) +
                                 "," +
                                 setAhjson(ahtitle2, "400", ahname2, ahnamelist2, ahBz2.getText().toString(), titleah2, ahtype2, ahunitlist2) +
                                 "," +
@@ -1277,6 +1285,7 @@ public class AddCaserecord_Activity extends BaseActivity {
             lyPic1.setVisibility(View.GONE);
             lyPic2.setVisibility(View.GONE);
             lyPic3.setVisibility(View.GONE);
+            lyImg1.setVisibility(View.VISIBLE);
             zhenduan = true;
             lyOne.setVisibility(View.VISIBLE);
             mai1 = event.mai1;
@@ -1486,6 +1495,10 @@ public class AddCaserecord_Activity extends BaseActivity {
             img77.setImageResource(0);
             img88.setImageResource(0);
             img99.setImageResource(0);
+            lyPic4.setVisibility(View.GONE);
+            lyPic5.setVisibility(View.GONE);
+            lyPic6.setVisibility(View.GONE);
+            lyImg2.setVisibility(View.VISIBLE);
             lyJl.setVisibility(View.VISIBLE);
             zhenduann = true;
             tvFk.setText(event.text);
@@ -2114,6 +2127,7 @@ public class AddCaserecord_Activity extends BaseActivity {
                     if (!TextUtils.isEmpty(event.title)) {
                         if (event.title.equals("自定义药方")) {
                             zytitle3 = "";
+                            titlezy3 = event.title;
                             zyYf3.setText(event.namelist);
                         } else {
                             zytitle3 = event.title;
@@ -2625,6 +2639,7 @@ public class AddCaserecord_Activity extends BaseActivity {
             // dropped.
             @Override
             public void othermsg(String error_code) {
+                stopLoading();
                 showToast(error_code);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
