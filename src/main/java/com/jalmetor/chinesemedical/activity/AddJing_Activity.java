@@ -210,6 +210,8 @@ public class AddJing_Activity extends BaseActivity {
                 public void onClick(View view) {
                     // Removing shifts every later entry down by one, so all rows are rebuilt to
                     // give each listener its new index.
+                    listview.setVisibility(View.GONE);
+                    listview.setOnItemClickListener(null);
                     name.remove(finalI);
                     namelist.remove(finalI);
                     unitlist.remove(finalI);
@@ -525,8 +527,9 @@ public class AddJing_Activity extends BaseActivity {
                 }
                 break;
             case R.id.btn_go:
-                // fordate is a field, so with an empty name list the loop is skipped and the
-                // result of the previous tap decides.
+                // fordate is reset on each tap, so with an empty name list the loop is skipped and
+                // the empty lists are sent.
+                fordate = true;
                 for (int i = 0; i < name.size(); i++) {
                     if (name.get(i).equals("")) {
                         showToast("请填写完整信息");
