@@ -149,6 +149,9 @@ public class AddNeedle_Activity extends BaseActivity {
             tv_num.setText(i + 1 + "");
             tv_name.setText(name.get(i));
             tv_text.setText(namelist.get(i));
+            if (i < unitlist.size() && !unitlist.get(i).equals("")) {
+                unit_text.setText(unitlist.get(i));
+            }
             // In this screen each row shows eview as the technique selector and hides the time
             // row.
             eview.setVisibility(View.VISIBLE);
@@ -171,24 +174,21 @@ public class AddNeedle_Activity extends BaseActivity {
                     payOption.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
-                            // Only positions 0 to 2 are handled here. Picking any other entry
+                            // Only positions 5 to 7 are handled here. Picking any other entry
                             // dismisses the picker and leaves the unit text and unitlist
                             // unchanged.
                             switch (options1) {
-                                case 0:
-                                    unit_text.setText(paylist.get(0));
-                                    unitlist.remove(finalI);
-                                    unitlist.add(finalI,unit_text.getText().toString()); //添加了一个
+                                case 5:
+                                    unit_text.setText(paylist.get(5));
+                                    putUnit(finalI, unit_text.getText().toString()); //添加了一个
                                     break;
-                                case 1:
-                                    unit_text.setText(paylist.get(1));
-                                    unitlist.remove(finalI);
-                                    unitlist.add(finalI,unit_text.getText().toString()); //添加了一个
+                                case 6:
+                                    unit_text.setText(paylist.get(6));
+                                    putUnit(finalI, unit_text.getText().toString()); //添加了一个
                                     break;
-                                case 2:
-                                    unit_text.setText(paylist.get(2));
-                                    unitlist.remove(finalI);
-                                    unitlist.add(finalI,unit_text.getText().toString()); //添加了一个
+                                case 7:
+                                    unit_text.setText(paylist.get(7));
+                                    putUnit(finalI, unit_text.getText().toString()); //添加了一个
                                     break;
                             }
                             payOption.dismiss();
@@ -577,6 +577,13 @@ public class AddNeedle_Activity extends BaseActivity {
         }
     };
     boolean fordate = true;
+
+    private void putUnit(int index, String unit) {
+        while (unitlist.size() <= index) {
+            unitlist.add("");
+        }
+        unitlist.set(index, unit);
+    }
     /**
      * Returns true when both lists have the same size and every element of list1 is found in
      * list2. Counts are not compared, so [a, a, b] and [a, b, b] are treated as equal.
