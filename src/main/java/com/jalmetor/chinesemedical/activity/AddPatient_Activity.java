@@ -136,7 +136,7 @@ public class AddPatient_Activity extends BaseActivity {
          */
         config = new ImgSelConfig.Builder(loader)
                 // 是否多选
-                .multiSelect(true)
+                .multiSelect(false)
                 // “确定”按钮背景色
                 .btnBgColor(Color.parseColor("#00000000"))
                 // “确定”按钮文字颜色
@@ -273,6 +273,7 @@ public class AddPatient_Activity extends BaseActivity {
                         // class.
                         @Override
                         public void othermsg(String string) {
+                            stopLoading();
                             showToast(string);
                             Utils.saveIsLogin(mContext, false);
                             Utils.saveToken(mContext, "");
@@ -323,6 +324,7 @@ public class AddPatient_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -425,6 +427,7 @@ public class AddPatient_Activity extends BaseActivity {
                                         stopLoading();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        showToast("头像上传失败");
                                     }
 
                                 } else {
