@@ -294,6 +294,7 @@ public class CardDetail_Activity extends BaseActivity {
             // emptied. The message is shown, but the user is not sent to the login screen.
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -354,6 +355,9 @@ public class CardDetail_Activity extends BaseActivity {
                 break;
             case R.id.btn_go:
                 if (Utils.getIsLogin(mContext)) {
+                    if (user == null) {
+                        break;
+                    }
                     // Compares the logged-in user id with the card's id. Opening a chat with your
                     // own card is refused with a toast.
                     if (Utils.getUserId(mContext).equals(user.getCard_id())) {
@@ -395,11 +399,14 @@ public class CardDetail_Activity extends BaseActivity {
             @Override
             public void fail(String message) {
                 stopLoading();
+                sc = !sc;
+                tvSc.setSelected(sc);
                 Utils.showToast(mContext, message);
             }
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -429,11 +436,14 @@ public class CardDetail_Activity extends BaseActivity {
             @Override
             public void fail(String message) {
                 stopLoading();
+                zan = !zan;
+                tvZan.setSelected(zan);
                 Utils.showToast(mContext, message);
             }
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -482,6 +492,15 @@ public class CardDetail_Activity extends BaseActivity {
             showLoading();
             getdata();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.getContentView().getContext() == this) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -578,6 +597,13 @@ public class CardDetail_Activity extends BaseActivity {
         // A background drawable is set so that the outside-touch setting takes effect, since
         // PopupWindow ignores outside touches without one on older Android versions.
         popupWindow.setBackgroundDrawable(new AnimationDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popupWindow = null;
+                realTime2.setVisibility(View.GONE);
+            }
+        });
         popupWindow.showAtLocation(rlBg, Gravity.BOTTOM, 0, 0);
         // realTime2 blurs the page behind the popup. Every close path sets it back to GONE.
         realTime2.setVisibility(View.VISIBLE);
