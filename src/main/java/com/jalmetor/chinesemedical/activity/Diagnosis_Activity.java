@@ -779,6 +779,7 @@ public class Diagnosis_Activity extends BaseActivity {
                             finish();
                         } else {
                             showLoading();
+                            map.clear();
 
                             // One part per local picture. The key carries i so every entry stays
                             // distinct in the HashMap; a repeated key would replace the earlier
@@ -1599,7 +1600,7 @@ public class Diagnosis_Activity extends BaseActivity {
     }
 
     /**
-     * A success replaces namelist, sets a new NameAdapter on it and shows the result list. Taps on
+     * A success for the current text replaces namelist, sets a new NameAdapter on it and shows the result list. Taps on
      * a row read namelist by position, so both must come from the same parse.
      */
     private void getsearch(String string) {
@@ -1607,11 +1608,15 @@ public class Diagnosis_Activity extends BaseActivity {
         params.put("user_id", Utils.getUserId(mContext));
         params.put("user_token", Utils.getToken(mContext));
         params.put("keyword", string);
+        final String keyword = string;
         JalmetorClient.doPost("disease_nameSelect",
                 params,
                 new JalmetorCallback() {
                     @Override
                     public void success(String string) {
+                        if (!keyword.equals(etJl.getText().toString())) {
+                            return;
+                        }
                         user = JSON.parseObject(string, Searchnamebean.class);
                         namelist = user.getList();
 
@@ -1652,6 +1657,7 @@ public class Diagnosis_Activity extends BaseActivity {
             int len = is.available();
             byte[] buffer = new byte[len];
             is.read(buffer);
+            is.close();
             String json = new String(buffer, "UTF-8");
             System.out.println(json);  //通过IO流把json文件读取出来
 
@@ -1683,6 +1689,7 @@ public class Diagnosis_Activity extends BaseActivity {
                     options2Items.add(options2Items_01);
                 } else {
                     options2Items_01.add("");
+                    options2Items.add(options2Items_01);
                 }
                 options3Items.add(options3Items_01);
                 // options3Items_01 was already added to options3Items, but this adds to that same
@@ -1715,6 +1722,7 @@ public class Diagnosis_Activity extends BaseActivity {
                 getsearch(s.toString());
             } else {
                 namelist.clear();
+                listview.setVisibility(View.GONE);
             }
         }
 
