@@ -107,6 +107,12 @@ public class EditNeedle_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void setview(){
         id=getIntent().getStringExtra("id");
         time = getIntent().getStringExtra("time");
@@ -249,6 +255,7 @@ public class EditNeedle_Activity extends BaseActivity {
             // out locally.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
