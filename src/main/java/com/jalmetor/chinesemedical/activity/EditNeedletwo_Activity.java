@@ -99,6 +99,12 @@ public class EditNeedletwo_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void setview(){
         time = getIntent().getStringExtra("time");
         // Long timestamps keep their first 10 characters, so a 19-character value keeps 10. Values
@@ -130,11 +136,9 @@ public class EditNeedletwo_Activity extends BaseActivity {
             case R.id.btn_one:   //自定义
                 // Custom entry starts from empty lists and the title "自定义针方", which setdata
                 // reduces to an empty string.
-                name.clear();
-                namelist.clear();
                 intent = new Intent(mContext, AddNeedle_Activity.class);
-                intent.putExtra("name", (Serializable) name);
-                intent.putExtra("namelist", (Serializable) namelist);
+                intent.putExtra("name", (Serializable) new ArrayList<String>());
+                intent.putExtra("namelist", (Serializable) new ArrayList<String>());
                 intent.putExtra("title","自定义针方");
                 startActivity(intent);
                 jump();
