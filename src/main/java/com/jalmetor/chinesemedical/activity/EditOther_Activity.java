@@ -77,6 +77,12 @@ public class EditOther_Activity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     private void setview() {
         if (getIntent().getStringExtra("type") != null) {
