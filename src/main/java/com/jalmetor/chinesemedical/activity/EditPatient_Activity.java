@@ -129,7 +129,7 @@ public class EditPatient_Activity extends BaseActivity {
         // first. Request code 100 is matched in onActivityResult.
         config = new ImgSelConfig.Builder(loader)
                 // 是否多选
-                .multiSelect(true)
+                .multiSelect(false)
                 // 确定按钮背景色
                 .btnBgColor(Color.parseColor("#00000000"))
                 // 确定按钮文字颜色
@@ -433,6 +433,7 @@ public class EditPatient_Activity extends BaseActivity {
                                     stopLoading();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showToast("头像上传失败");
                                 }
 
                             } else {
