@@ -105,6 +105,12 @@ public class EditTcm_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void setview() {
         time = getIntent().getStringExtra("time");
         // Only strings longer than 12 characters are cut, and they keep their first 10 characters.
@@ -432,6 +438,7 @@ public class EditTcm_Activity extends BaseActivity {
                     Utils.saveToken(mContext,"");
                     Utils.saveUserId(mContext,"");
                     Utils.saveHeadUrl(mContext,"");
+                    stopLoading();
                 }
             });
     }
