@@ -85,6 +85,8 @@ public class Empty_activity extends BaseActivity {
                 Utils.saveToken(mContext,"");
                 Utils.saveUserId(mContext,"");
                 Utils.saveHeadUrl(mContext,"");
+                stopLoading();
+                onBackPressed();
             }
         });
     }
