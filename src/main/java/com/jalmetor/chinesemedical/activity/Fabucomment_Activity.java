@@ -668,14 +668,16 @@ public class Fabucomment_Activity extends BaseActivity {
                     getdata(type);
                 }else {
                     showLoading();
-                    // With no pictures, the comment is posted with type "200" and picurl as it
-                    // stands; it is "" if no upload has succeeded.
+                    // With no pictures, the comment is posted with type "200" and picurl set to
+                    // "", so no images are sent.
                     if (piclist.size()==0){
+                        picurl = "";
                         getdata("200");
                     }else {
 
                         // The files are read from the paths the picker returned. The map field is
-                        // filled here and is never cleared.
+                        // cleared and refilled here.
+                        map.clear();
                         for (int i = 0; i < piclist.size(); i++) {
                             File file = new File(piclist.get(i));
                             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -701,8 +703,8 @@ public class Fabucomment_Activity extends BaseActivity {
                                         Logger.d(response.body().getData());
                                         temp = "";
                                         temp = response.body().getData() + "";
-                                        // If decrypting or parsing throws, only the stack trace is
-                                        // printed. No comment is posted and no toast is shown, and
+                                        // If decrypting or parsing throws, the stack trace is
+                                        // printed and a toast is shown. No comment is posted, and
                                         // loading has already stopped above.
                                         try {
                                             // String.replace matches "[/]" literally, not as a
@@ -736,6 +738,7 @@ public class Fabucomment_Activity extends BaseActivity {
                                             getdata("200");
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            showToast("上传图片失败");
                                         }
                                     } else {
                                         stopLoading();
@@ -798,6 +801,7 @@ public class Fabucomment_Activity extends BaseActivity {
             public void othermsg(String string) {
                 // The server's message is shown and the stored login state is cleared: the flag,
                 // token, user id and head URL. The screen stays open.
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
