@@ -238,6 +238,7 @@ public class Fabutalk_Activity extends BaseActivity {
                 showLoading();
                 if(piclist.size()==0)
                 {
+                   picurl="";
                    getdata();
                 }else {
                     // Cleared so parts from an earlier publish attempt are not sent again next to
@@ -943,6 +944,7 @@ public class Fabutalk_Activity extends BaseActivity {
             }
             @Override
             public void othermsg(String string){
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
