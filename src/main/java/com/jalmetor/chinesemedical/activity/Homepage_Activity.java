@@ -70,7 +70,7 @@ public class Homepage_Activity extends BaseActivity {
 
     private void setview() {
         id = getIntent().getStringExtra("id");
-        // Loading is stopped by the success and fail callbacks.
+        // Loading is stopped by the success, fail and othermsg callbacks.
         showLoading();
         getdata();
     }
@@ -138,6 +138,7 @@ public class Homepage_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
