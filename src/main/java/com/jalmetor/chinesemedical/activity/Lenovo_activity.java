@@ -214,7 +214,6 @@ public class Lenovo_activity extends BaseActivity {
                 et_search.setFocusable(true);
                 et_search.setFocusableInTouchMode(true);
                 et_search.requestFocus();
-                Utils.hideInput(mContext);
             }
 
             @Override
@@ -364,6 +363,8 @@ public class Lenovo_activity extends BaseActivity {
      * Fetches the next page for the same keyword and appends it to the list that is already shown.
      */
     private void getmoredata(){//请求更多数据
+        final String keyword = string;
+        final int requestPage = page;
         JsonParams params = new JsonParams();
         params.put("user_id", Utils.getUserId(mContext));
         params.put("user_token",Utils.getToken(mContext));
@@ -374,6 +375,9 @@ public class Lenovo_activity extends BaseActivity {
             public void success(String result) {
                 stopLoading();
                 ptrFrame.refreshComplete();
+                if(!keyword.equals(string)||requestPage!=page){
+                    return;
+                }
                 jfbean =JSON.parseObject(result,Jfbean.class);
                 // jflist and the adapter's list are the same object after getjf, so appending here
                 // and notifying shows the new page without rebuilding the adapter.
@@ -390,6 +394,9 @@ public class Lenovo_activity extends BaseActivity {
                 stopLoading();
                 showToast(message);
                 ptrFrame.refreshComplete();
+                if(keyword.equals(string)&&requestPage==page){
+                    page--;
+                }
             }
 
             @Override
