@@ -161,6 +161,7 @@ public class Likelist_Activity extends BaseActivity {
             // login check sends the user to the login screen.
             @Override
             public void othermsg(String errorMsg) {
+                stopLoading();
                 showToast(errorMsg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -203,6 +204,7 @@ public class Likelist_Activity extends BaseActivity {
 
             @Override
             public void fail(String errorMsg) {
+                page--;
                 stopLoading();
                 showToast(errorMsg);
                 ptrFrame.refreshComplete();
@@ -215,6 +217,8 @@ public class Likelist_Activity extends BaseActivity {
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext, "");
+                page--;
+                ptrFrame.refreshComplete();
             }
         });
 
