@@ -85,6 +85,7 @@ public class MadeDoctor_Activity extends BaseActivity {
         tvTv.setTypeface(typeFace);
         btnTj.setTypeface(typeFace);
         edName.setTypeface(typeFace);
+        edPhone.setTypeface(typeFace);
         edCity.setTypeface(typeFace);
         edBy.setTypeface(typeFace);
 
@@ -219,6 +220,7 @@ public class MadeDoctor_Activity extends BaseActivity {
                         // so later calls carry an empty user id and token.
                         @Override
                         public void othermsg(String errorMsg) {
+                            stopLoading();
                             showToast(errorMsg);
                             Utils.saveIsLogin(mContext, false);
                             Utils.saveToken(mContext, "");
