@@ -109,11 +109,26 @@ public class MyMessage_Acitivity extends BaseActivity {
 				// current page value.
 				page++;
 				if(type.equals("1")){
-					getsystemmore();
+					if(systemadapter==null){
+						page=1;
+						getsystemdata();
+					}else{
+						getsystemmore();
+					}
 				}else if(type.equals("2")){
-					getmessagemore();
+					if(messageadapter==null){
+						page=1;
+						getmessagedata();
+					}else{
+						getmessagemore();
+					}
 				}else if(type.equals("3")){
-					getmore();
+					if(replyadapter==null){
+						page=1;
+						getdata();
+					}else{
+						getmore();
+					}
 				}
 			}
 			@Override public void onRefreshBegin(PtrFrameLayout frame) {
@@ -336,6 +351,7 @@ public class MyMessage_Acitivity extends BaseActivity {
 			}
 			@Override public void fail(String message) {
 				showToast(message);
+				page--;
 				stopLoading();
 				ptrFrame.refreshComplete();
 			}
@@ -358,6 +374,9 @@ public class MyMessage_Acitivity extends BaseActivity {
 		params.put("page",page+"");
 		JalmetorClient.doPost("user_news", params, new JalmetorCallback() {
 			@Override public void success(String response) {
+				if(!type.equals("1")){
+					return;
+				}
 				// This empties the list the previous adapter was bound to before the field is
 				// pointed at the new response list.
 				systemlist.clear();
@@ -405,6 +424,9 @@ public class MyMessage_Acitivity extends BaseActivity {
 		// messagelist/messageadapter pair.
 		JalmetorClient.doPost("user_interact", params, new JalmetorCallback() {
 			@Override public void success(String response) {
+				if(!type.equals("2")){
+					return;
+				}
 				messagelist.clear();
 				ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
 				stopLoading();
@@ -462,6 +484,7 @@ public class MyMessage_Acitivity extends BaseActivity {
 			}
 			@Override public void fail(String message) {
 				showToast(message);
+				page--;
 				stopLoading();
 				ptrFrame.refreshComplete();
 			}
@@ -485,6 +508,9 @@ public class MyMessage_Acitivity extends BaseActivity {
 		// replylist/replyadapter pair.
 		JalmetorClient.doPost("user_reply", params, new JalmetorCallback() {
 			@Override public void success(String response) {
+				if(!type.equals("3")){
+					return;
+				}
 				replylist.clear();
 				ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
 				stopLoading();
@@ -542,6 +568,7 @@ public class MyMessage_Acitivity extends BaseActivity {
 
 			@Override public void fail(String message) {
 				showToast(message);
+				page--;
 				stopLoading();
 				ptrFrame.refreshComplete();
 			}
