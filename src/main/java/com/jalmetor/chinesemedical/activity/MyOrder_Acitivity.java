@@ -301,6 +301,7 @@ public class MyOrder_Acitivity extends BaseActivity {
 
             @Override
             public void fail(String str) {
+                page = page - 1;
                 showToast(str);
                 stopLoading();
                 ptrFrame.refreshComplete();
@@ -491,6 +492,7 @@ public class MyOrder_Acitivity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -559,6 +561,7 @@ public class MyOrder_Acitivity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -576,5 +579,11 @@ public class MyOrder_Acitivity extends BaseActivity {
             rlBigbg.setVisibility(View.GONE);
             rlBigbgg.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
