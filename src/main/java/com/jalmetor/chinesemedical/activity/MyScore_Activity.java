@@ -80,8 +80,8 @@ public class MyScore_Activity extends BaseActivity {
         ptrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // page stays raised whatever the response, so a failed fetch is not retried with
-                // the same number.
+                // page is raised before fetching; getmoredata lowers it again if the fetch fails,
+                // so the same number is retried.
                 page++;
                 getmoredata();
             }
@@ -137,6 +137,7 @@ public class MyScore_Activity extends BaseActivity {
             @Override
             public void othermsg(String msg) {
                 showToast(msg);
+                ptrFrame.refreshComplete();
                 // The server rejected the session, so the stored login flag, token, user id and
                 // head url are cleared. The strings are saved as "".
                 Utils.saveIsLogin(mContext, false);
@@ -160,20 +161,26 @@ public class MyScore_Activity extends BaseActivity {
                 int index= listview.getLastVisiblePosition();
                 user = JSON.parseObject(data, JinzhuBean.class);
                 list.addAll(user.getList());
-                adapter.notifyDataSetChanged();
-                // A page with fewer than 20 entries counts as the last one. Pulling is switched
+                if (adapter == null) {
+                    adapter = new MyscoreAdapter(mContext, list);
+                    listview.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
+                // A page with fewer than 20 entries counts as the last one. Pull-up is switched
                 // off until getdata succeeds again. For example, a page of 13 disables it, and a
                 // page of 20 keeps it on.
                 if (user.getList().size()<20){
-                    ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
+                    ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
                 ptrFrame.refreshComplete();
-                listview.smoothScrollBy(index+1,0);
+                listview.smoothScrollToPosition(index+1);
             }
 
             @Override
             public void fail(String msg) {
                 showToast(msg);
+                page--;
                 ptrFrame.refreshComplete();
             }
 
