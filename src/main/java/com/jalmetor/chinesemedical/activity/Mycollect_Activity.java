@@ -152,6 +152,12 @@ public class Mycollect_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void setview() {
         showLoading();
         // Selects tab 0 and loads the face list, matching the default type "1".
@@ -167,11 +173,26 @@ public class Mycollect_Activity extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 page++;
                 if (type.equals("1")) {
-                    getactivitymore();
+                    if (activityadapter == null) {
+                        page = 1;
+                        getFace();
+                    } else {
+                        getactivitymore();
+                    }
                 } else if (type.equals("2")) {
-                    getbudaomore();
+                    if (budaoadapter == null) {
+                        page = 1;
+                        getbudaosdata();
+                    } else {
+                        getbudaomore();
+                    }
                 } else if (type.equals("3")) {
-                    getmore();
+                    if (cardadapter == null) {
+                        page = 1;
+                        getdata();
+                    } else {
+                        getmore();
+                    }
                 }
 
 
@@ -199,8 +220,14 @@ public class Mycollect_Activity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (type.equals("1")) {
-                    intent = new Intent(mContext, FaceDetails_Activity.class);
-                    intent.putExtra("id", facelist.get(position).getCourse_id());
+                    // After an event the first tab shows the collected activities instead.
+                    if (listview.getAdapter() == activityadapter) {
+                        intent = new Intent(mContext, ActivityDetails_Activity.class);
+                        intent.putExtra("id", activitylist.get(position).getActivity_id());
+                    } else {
+                        intent = new Intent(mContext, FaceDetails_Activity.class);
+                        intent.putExtra("id", facelist.get(position).getCourse_id());
+                    }
                     startActivity(intent);
                     jump();
                 } else if (type.equals("2")) {
@@ -325,6 +352,9 @@ public class Mycollect_Activity extends BaseActivity {
         JalmetorClient.doPost("user_collect_activity", params, new JalmetorCallback() {
             @Override
             public void success(String string) {
+                if (!type.equals("1")) {
+                    return;
+                }
                 // The old list is emptied, then the field is pointed at the parsed list. The new
                 // adapter and the item-click lookups therefore share one list object.
                 activitylist.clear();
@@ -401,6 +431,7 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                page--;
                 showToast(message);
                 stopLoading();
                 ptrFrame.refreshComplete();
@@ -522,6 +553,9 @@ public class Mycollect_Activity extends BaseActivity {
         JalmetorClient.doPost("v2_user_collect_budao", params, new JalmetorCallback() {
             @Override
             public void success(String string) {
+                if (!type.equals("2")) {
+                    return;
+                }
                 budaolist.clear();
                 ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                 stopLoading();
@@ -585,6 +619,7 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                page--;
                 showToast(message);
                 stopLoading();
                 ptrFrame.refreshComplete();
@@ -615,6 +650,9 @@ public class Mycollect_Activity extends BaseActivity {
         JalmetorClient.doPost("user_collect_card", params, new JalmetorCallback() {
             @Override
             public void success(String string) {
+                if (!type.equals("3")) {
+                    return;
+                }
                 cardlist.clear();
                 ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                 stopLoading();
@@ -678,6 +716,7 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                page--;
                 showToast(message);
                 stopLoading();
                 ptrFrame.refreshComplete();
@@ -706,6 +745,9 @@ public class Mycollect_Activity extends BaseActivity {
         JalmetorClient.doPost("v2_user_collect_practice_courses", params, new JalmetorCallback() {
             @Override
             public void success(String string) {
+                if (!type.equals("4")) {
+                    return;
+                }
                 stopLoading();
                 ptrFrame.refreshComplete();
                 ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
@@ -761,6 +803,9 @@ public class Mycollect_Activity extends BaseActivity {
             @Override
             public void success(String string) {
                 //根据facebean更新页面
+                if (!type.equals("1")) {
+                    return;
+                }
                 ptrFrame.refreshComplete();
                 // REFRESH mode is set on every response, so load-more is not offered on this tab.
                 ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
@@ -857,6 +902,7 @@ public class Mycollect_Activity extends BaseActivity {
             // screen.
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
