@@ -149,6 +149,8 @@ public class Mycomment_Activity extends BaseActivity{
             @Override
             public void othermsg(String string) {
             showToast(string);
+                stopLoading();
+                ptrFrame.refreshComplete();
                 // The session was not accepted, so the stored login state is cleared.
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -186,6 +188,7 @@ public class Mycomment_Activity extends BaseActivity{
 
             @Override
             public void fail(String str) {
+                Mycomment_Activity.this.page--;
                 stopLoading();
                 showToast(str);
                 ptrFrame.refreshComplete();
@@ -194,6 +197,7 @@ public class Mycomment_Activity extends BaseActivity{
             @Override
             public void othermsg(String string) {
                 showToast(string);
+                ptrFrame.refreshComplete();
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
                 Utils.saveUserId(mContext,"");
