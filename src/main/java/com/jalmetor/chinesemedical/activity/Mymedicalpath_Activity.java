@@ -218,6 +218,15 @@ public class Mymedicalpath_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroy();
+    }
+
     private void setview() {
         // Loading is shown before the request. Both the success and fail callbacks stop it.
         showLoading();
@@ -334,7 +343,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm);
             jd1.setLayoutParams(params);
-        } else if (999 > level && level > 99) {
+        } else if (999 > level && level >= 99) {
             // Each later tier adds its 67 dp start offset to the scaled part. For example, level
             // 550 gives round(450 / 899 * 67) = 34, plus 67, for 101 dp.
             double mm = Math.round((level - 100) / 899.0 * 67.0);
@@ -344,7 +353,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm + 67);
             jd1.setLayoutParams(params);
-        } else if (3999 > level && level > 999) {
+        } else if (3999 > level && level >= 999) {
             double mm = Math.round((level - 1000) / 2999.0 * 67.0);
             Logger.d(mm + "");
 
@@ -352,7 +361,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm + 134);
             jd1.setLayoutParams(params);
-        } else if (9999 > level && level > 3999) {
+        } else if (9999 > level && level >= 3999) {
             double mm = Math.round((level - 4000) / 5999.0 * 67.0);
             Logger.d(mm + "");
 
@@ -360,7 +369,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm + 201);
             jd1.setLayoutParams(params);
-        } else if (18999 > level && level > 9999) {
+        } else if (18999 > level && level >= 9999) {
             double mm = Math.round((level - 10000) / 8999.0 * 67.0);
             Logger.d(mm + "");
 
@@ -368,7 +377,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm + 268);
             jd1.setLayoutParams(params);
-        } else if (31999 > level && level > 18999) {
+        } else if (31999 > level && level >= 18999) {
             double mm = Math.round((level - 19000) / 12999.0 * 67.0);
             Logger.d(mm + "");
 
@@ -376,7 +385,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm + 335);
             jd1.setLayoutParams(params);
-        } else if (49999 > level && level > 31999) {
+        } else if (49999 > level && level >= 31999) {
             double mm = Math.round((level - 32000) / 17999.0 * 67.0);
             Logger.d(mm + "");
 
@@ -384,7 +393,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm + 402);
             jd1.setLayoutParams(params);
-        } else if (74999 > level && level > 49999) {
+        } else if (74999 > level && level >= 49999) {
             double mm = Math.round((level - 50000) / 24999.0 * 67.0);
             Logger.d(mm + "");
 
@@ -392,7 +401,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm + 469);
             jd1.setLayoutParams(params);
-        } else if (109999 > level && level > 74999) {
+        } else if (109999 > level && level >= 74999) {
             double mm = Math.round((level - 75000) / 34999.0 * 67.0);
             Logger.d(mm + "");
 
@@ -400,7 +409,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) mm + 536);
             jd1.setLayoutParams(params);
-        } else if (level > 109999) {
+        } else if (level >= 109999) {
             chang = 603;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
             params.width = Utils.dip2px(mContext, (float) 603);
@@ -482,7 +491,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             // gives round(5 / 34 * segment + segment).
             double bb = width / 7;
             if (xs <= 2) {
-                bb = Math.round((xs + 0) / 9.0 * bb + 0 * bb);
+                bb = Math.round((xs + 0) / 2.0 * bb + 0 * bb);
                 tvTv3.setText("暂无荣誉");
             } else if (xs <= 14 && xs > 2) {
                 bb = Math.round((xs - 3) / 11.0 * bb + 1 * bb);
@@ -642,8 +651,12 @@ public class Mymedicalpath_Activity extends BaseActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            stopLoading();
+            showToast("分享失败");
         } catch (IOException e) {
             e.printStackTrace();
+            stopLoading();
+            showToast("分享失败");
         }
 
 
@@ -762,12 +775,19 @@ public class Mymedicalpath_Activity extends BaseActivity {
 
         popupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                realTime.setVisibility(View.GONE);
+                popupWindow = null;
+            }
+        });
         // A non-null background lets setOutsideTouchable dismiss the popup on older platform
         // versions.
         popupWindow.setBackgroundDrawable(new AnimationDrawable());
         popupWindow.showAtLocation(rlBg, Gravity.BOTTOM, 0, 0);
-        // The blur overlay sits under the popup. Only the close button and a completed share hide
-        // it again.
+        // The blur overlay sits under the popup. It is hidden again whenever the popup is
+        // dismissed.
         realTime.setVisibility(View.VISIBLE);
     }
 
@@ -863,7 +883,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
         if (sdcardExist) {
             sdcardDir = Environment.getExternalStorageDirectory();
         }
-        return sdcardDir.toString();
+        return sdcardDir == null ? "" : sdcardDir.toString();
 
     }
 }
