@@ -125,6 +125,8 @@ public class Mytalk_Activity extends BaseActivity{
             @Override
             public void othermsg(String string) {
             showToast(string);
+                stopLoading();
+                ptrFrame.refreshComplete();
                 // The session was not accepted, so the stored login state is cleared.
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -177,12 +179,14 @@ public class Mytalk_Activity extends BaseActivity{
             public void fail(String str) {
                 stopLoading();
                 showToast(str);
+                Mytalk_Activity.this.page--;
                 ptrFrame.refreshComplete();
             }
 
             @Override
             public void othermsg(String string) {
                 showToast(string);
+                ptrFrame.refreshComplete();
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
                 Utils.saveUserId(mContext,"");
