@@ -509,8 +509,9 @@ public class NeedleJing_Activity extends BaseActivity {
                 jump();
                 break;
             case R.id.btn_go:
-                // fordate is a field and is not reset before the loop. With no rows the loop does
-                // not run, and the value from the previous press decides.
+                // fordate is a field, so it is reset before the loop. With no rows the loop does
+                // not run, and the press goes through.
+                fordate = true;
                 for (int i = 0; i < name.size(); i++) {
                     if (name.get(i).equals("")) {
                         showToast("请填写完整信息");
@@ -595,6 +596,12 @@ public class NeedleJing_Activity extends BaseActivity {
             initdate();
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
