@@ -100,6 +100,12 @@ public class Needle_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void setview() {
         time = getIntent().getStringExtra("time");
         // Only strings longer than 12 characters are cut, and they are cut to their first 10. A
@@ -268,6 +274,7 @@ public class Needle_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
