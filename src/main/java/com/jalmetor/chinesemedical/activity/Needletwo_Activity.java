@@ -99,6 +99,12 @@ public class Needletwo_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void setview() {
         // id is sent as user_patient_prescription_treatmentId when saving.
         id = getIntent().getStringExtra("id");
@@ -219,6 +225,7 @@ public class Needletwo_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
