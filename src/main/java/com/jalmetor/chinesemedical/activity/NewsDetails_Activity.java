@@ -287,6 +287,7 @@ public class NewsDetails_Activity extends BaseActivity {
             public void othermsg(String msg) {
                 // This is shared by every request here. It drops the stored login state, token,
                 // user id and avatar url, so later login checks send the user to Login_Activity.
+                stopLoading();
                 showToast(msg);
                 com.jalmetor.chinesemedical.Utils.Utils.saveIsLogin(mContext, false);
                 com.jalmetor.chinesemedical.Utils.Utils.saveToken(mContext, "");
@@ -313,6 +314,9 @@ public class NewsDetails_Activity extends BaseActivity {
                     // The request is sent first and the icon and count are then toggled locally,
                     // without waiting for the reply. The callbacks never touch the UI state.
                     // `user` must already have been loaded by getdata.
+                    if (user == null) {
+                        break;
+                    }
                     setscdata(id);
                     if (user.getNewList().getNew_isCollect().equals("200")) {
                         tvSc.setSelected(false);
@@ -338,6 +342,9 @@ public class NewsDetails_Activity extends BaseActivity {
                 break;
             case R.id.rl_zan:
                 if (Utils.getIsLogin(mContext)) {
+                    if (user == null) {
+                        break;
+                    }
                     setzandata(id);
                     // This uses the same local toggle as collecting, keyed on the isLike flag
                     // ("200" liked, "100" not) and the like counter text.
@@ -654,6 +661,13 @@ public class NewsDetails_Activity extends BaseActivity {
         // A background drawable is set so that outside touches and the back key can dismiss the
         // popup. Without one, setOutsideTouchable has no effect on older platform versions.
         popupWindow.setBackgroundDrawable(new AnimationDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popupWindow = null;
+                realTime.setVisibility(View.GONE);
+            }
+        });
         // The popup is anchored to the root layout at the bottom, and the blur view is shown
         // behind it while it is up.
         popupWindow.showAtLocation(rlBg, Gravity.BOTTOM,
@@ -784,6 +798,11 @@ public class NewsDetails_Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
         // The WebView is destroyed after super.onDestroy so it releases its resources once the
         // activity is gone.
         if (null != webview) {
