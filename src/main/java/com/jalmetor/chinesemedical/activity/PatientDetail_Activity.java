@@ -566,6 +566,16 @@ public class PatientDetail_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (popupWindow != null && popupWindow.getContentView().getContext() == this) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Deletes one prescription on the server. i is the 1-based swipe row, 1 to 12, to close after
      * success; any other value closes no row. The id parameter hides the id field, so only the
@@ -578,7 +588,8 @@ public class PatientDetail_Activity extends BaseActivity {
         params.put("user_patient_prescription_id", id);
         Logger.d(params.toString());
         // On success the list is reloaded and then the row is closed. A failure shows the returned
-        // message, and othermsg responses do nothing, so in both cases the row stays open.
+        // message, and othermsg responses show it and clear the login state, so in both cases the
+        // row stays open.
         JalmetorClient.doPost("patient_prescription_del", params, new JalmetorCallback() {
             @Override
             public void success(String string) {
@@ -614,7 +625,11 @@ public class PatientDetail_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
-
+                showToast(string);
+                Utils.saveIsLogin(mContext, false);
+                Utils.saveToken(mContext, "");
+                Utils.saveUserId(mContext, "");
+                Utils.saveHeadUrl(mContext, "");
             }
 
             @Override
@@ -1364,6 +1379,19 @@ public class PatientDetail_Activity extends BaseActivity {
                 // reload from appending duplicates.
                 stringlist.clear();
 
+                imgCf.setEnabled(true);
+                imgCf2.setEnabled(true);
+                imgCf3.setEnabled(true);
+                imgZy.setEnabled(true);
+                imgZy2.setEnabled(true);
+                imgZy3.setEnabled(true);
+                imgQt.setEnabled(true);
+                imgQt2.setEnabled(true);
+                imgQt3.setEnabled(true);
+                imgAh.setEnabled(true);
+                imgAh2.setEnabled(true);
+                imgAh3.setEnabled(true);
+
                 // A treatment islock of "200" greys out tvBianji and tvTjcf and disables both,
                 // matching the note that neither editing nor adding is allowed. equals is called
                 // on the value, so it must be present.
@@ -1387,6 +1415,9 @@ public class PatientDetail_Activity extends BaseActivity {
                     // above only change how they look.
                     tvTjcf.setEnabled(false);
                     tvBianji.setEnabled(false);
+                }else{
+                    tvTjcf.setEnabled(true);
+                    tvBianji.setEnabled(true);
                 }
 
                 // time2 is stored in a field and is not shown on screen here.
@@ -2023,6 +2054,18 @@ public class PatientDetail_Activity extends BaseActivity {
                 // lyPic4 with img11 and img22 loaded and img33 INVISIBLE. Counts above 9 match no
                 // branch.
                 int pic2 = user.getUser_patient_result_list().getUser_patient_result_image().size();
+                img11.setImageResource(0);
+                img22.setImageResource(0);
+                img33.setImageResource(0);
+                img44.setImageResource(0);
+                img55.setImageResource(0);
+                img66.setImageResource(0);
+                img77.setImageResource(0);
+                img88.setImageResource(0);
+                img99.setImageResource(0);
+                lyPic4.setVisibility(View.GONE);
+                lyPic5.setVisibility(View.GONE);
+                lyPic6.setVisibility(View.GONE);
                 // With no result images the whole result image block collapses.
                 if (pic2 ==0 ){
                     lyImg2.setVisibility(View.GONE);
@@ -2663,6 +2706,7 @@ public class PatientDetail_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 // othermsg clears the stored login state: the login flag is set to false, and the
                 // token, user id and head URL are set to empty strings.
                 showToast(msg);
@@ -3060,8 +3104,12 @@ public class PatientDetail_Activity extends BaseActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            stopLoading();
+            showToast("分享失败");
         } catch (IOException e) {
             e.printStackTrace();
+            stopLoading();
+            showToast("分享失败");
         }
     }
     /**
@@ -3236,6 +3284,9 @@ public class PatientDetail_Activity extends BaseActivity {
         //判断SDCard是否存在
         boolean sdcardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
         if(sdcardExist){
+            sdcardDir = Environment.getExternalStorageDirectory();
+        }
+        if (sdcardDir == null) {
             sdcardDir = Environment.getExternalStorageDirectory();
         }
         return   sdcardDir.toString();
