@@ -111,6 +111,16 @@ public class Patient_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
+        super.onDestroy();
+    }
+
     private void setview() {
         // The patient id comes only from the launching intent. It is sent with every request and
         // passed to the edit and add screens.
@@ -190,6 +200,9 @@ public class Patient_Activity extends BaseActivity {
                 // Reads `user`, so this depends on at least one successful load. The other extras
                 // are the texts shown in the header, so the edit screen gets exactly what was last
                 // displayed.
+                if (user == null) {
+                    return;
+                }
                 intent.putExtra("img", user.getPatient_info().getPatient_image());
                 intent.putExtra("sex", user.getPatient_info().getPatient_sex());
                 startActivity(intent);
@@ -211,6 +224,9 @@ public class Patient_Activity extends BaseActivity {
                 intent = new Intent(mContext, AddCaserecord_Activity.class);
                 intent.putExtra("uid", id);
                 // Also depends on `user` having been loaded by getdata.
+                if (user == null) {
+                    break;
+                }
                 intent.putExtra("people", user.getPatient_info().getPatient_name());
                 startActivity(intent);
                 jump();
@@ -292,6 +308,8 @@ public class Patient_Activity extends BaseActivity {
                     @Override
                     public void othermsg(String string) {
                         showToast(string);
+                        stopLoading();
+                        ptrFrame.refreshComplete();
                         Utils.saveIsLogin(mContext, false);
                         Utils.saveToken(mContext, "");
                         Utils.saveUserId(mContext, "");
@@ -325,6 +343,7 @@ public class Patient_Activity extends BaseActivity {
 
                     @Override
                     public void fail(String str) {
+                        page--;
                         showToast(str);
                         stopLoading();
                         ptrFrame.refreshComplete();
@@ -333,6 +352,8 @@ public class Patient_Activity extends BaseActivity {
                     @Override
                     public void othermsg(String string) {
                         showToast(string);
+                        stopLoading();
+                        ptrFrame.refreshComplete();
                         Utils.saveIsLogin(mContext, false);
                         Utils.saveToken(mContext, "");
                         Utils.saveUserId(mContext, "");
@@ -343,10 +364,11 @@ public class Patient_Activity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Other event types are ignored. An EDIT event reloads the header and list with the
-        // current page number.
+        // Other event types are ignored. An EDIT event reloads the header and list from the
+        // first page.
         if (event == MessageEvent.EDIT) {
             Logger.d("刷新");
+            page = 1;
             getdata();
         }
     }
