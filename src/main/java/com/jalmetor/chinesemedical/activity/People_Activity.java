@@ -86,6 +86,12 @@ public class People_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     private void setview() {
         showLoading();
@@ -185,6 +191,7 @@ public class People_Activity extends BaseActivity {
             @Override
             public void fail(String message) {
                 stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
             }
 
@@ -192,6 +199,8 @@ public class People_Activity extends BaseActivity {
             // URL. It does not leave this screen.
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
