@@ -236,11 +236,17 @@ public class Recordtwo_Activity extends BaseActivity {
             rlMain.setVisibility(View.GONE);
         }
         etText.setText(getIntent().getStringExtra("tvFk"));
-        // Both lists are replaced by the intent extras, and either may be null. When they are
-        // present, pic_list2 must be at least as long as pic_list, because each delete removes the
-        // same index from both.
+        // Both lists are replaced by the intent extras, and a missing one becomes an empty list.
+        // When they are present, pic_list2 must be at least as long as pic_list, because each
+        // delete removes the same index from both.
         pic_list = (List<String>) getIntent().getSerializableExtra("piclist");
         pic_list2 = (List<String>) getIntent().getSerializableExtra("pic_list2");
+        if (pic_list == null) {
+            pic_list = new ArrayList<>();
+        }
+        if (pic_list2 == null) {
+            pic_list2 = new ArrayList<>();
+        }
 
         showpicture();
 
@@ -252,6 +258,7 @@ public class Recordtwo_Activity extends BaseActivity {
             starBar.setRating(Integer.valueOf(getIntent().getStringExtra("start")));
         } else {
             starBar.setRating(0);
+            start = String.valueOf((int) starBar.getRating());
         }
 
         starBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
