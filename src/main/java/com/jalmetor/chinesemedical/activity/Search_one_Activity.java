@@ -150,6 +150,9 @@ public class Search_one_Activity extends BaseActivity {
                                     right=true;
                                 }
                             }
+                            if (right && ("," + Utils.getSearch(mContext) + ",").contains("," + text + ",")) {
+                                right = false;
+                            }
                             if (right){
                                 // A new keyword is put in front: typing "b" with history "a" saves
                                 // "b,a". A repeated keyword keeps its old place.
