@@ -175,6 +175,9 @@ public class Search_three_Activity extends BaseActivity {
                                     right = true;
                                 }
                             }
+                            if (right && ("," + Utils.getpeopleSearch(mContext) + ",").contains("," + text + ",")) {
+                                right = false;
+                            }
                             if (right) {
                                 text = text + "," + Utils.getpeopleSearch(mContext);
                                 Utils.savepeopleSearch(mContext, text);
@@ -246,10 +249,11 @@ public class Search_three_Activity extends BaseActivity {
                 // emptied first so the chips are not added twice.
                 if (userlist == null || userlist.size() == 0) {
                     showToast("没有搜索内容");
-                    lySearch.setVisibility(View.VISIBLE);
-                    rl_bg.setVisibility(View.GONE);
+                    lySearch.setVisibility(Utils.getpeopleSearch(mContext).length() > 0 ? View.VISIBLE : View.GONE);
+                    rl_bg.setVisibility(Utils.getpeopleSearch(mContext).length() > 0 ? View.GONE : View.VISIBLE);
                     mFlowLayout.removeAllViews();
-                    final String[] array = Utils.getpeopleSearch(mContext).split("[,]");
+                    final String[] array = Utils.getpeopleSearch(mContext).length() > 0
+                            ? Utils.getpeopleSearch(mContext).split("[,]") : new String[0];
                     for (int ii = 0; ii < array.length; ii++) {
                         final int pos = ii;
                         LinearLayout mLinearLayout = new LinearLayout(mContext);
