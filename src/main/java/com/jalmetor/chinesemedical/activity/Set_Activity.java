@@ -68,7 +68,7 @@ public class Set_Activity extends BaseActivity {
 
     /**
      * This only gates the card toggle. getdata sets it to false when card_status is neither "100"
-     * nor "200", and nothing here sets it back to true.
+     * nor "200", and back to true when it is one of them.
      */
     private boolean open = true;
 
@@ -242,8 +242,10 @@ public class Set_Activity extends BaseActivity {
                 user = JSON.parseObject(result, Cardstatusbean.class);
 
                 if (user.getCard_status().equals("100")) {
+                    open = true;
                     imgOpen.setSelected(false);
                 }else if (user.getCard_status().equals("200")) {
+                    open = true;
                     imgOpen.setSelected(true);
                 }else{
                     open = false;
@@ -321,6 +323,11 @@ public class Set_Activity extends BaseActivity {
         JalmetorClient.doPost("card_open", params, new JalmetorCallback() {
             @Override
             public void success(String result) {
+
+                if (user == null) {
+                    getdata();
+                    return;
+                }
 
                 // The inner checks re-read the value just set. This keeps the toggle matching the
                 // stored status.
