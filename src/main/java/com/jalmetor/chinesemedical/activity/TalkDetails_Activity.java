@@ -241,6 +241,7 @@ public class TalkDetails_Activity extends BaseActivity {
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext, "");
+                stopLoading();
             }
         });
 
@@ -292,6 +293,7 @@ public class TalkDetails_Activity extends BaseActivity {
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext, "");
+                stopLoading();
             }
         });
 
@@ -299,7 +301,7 @@ public class TalkDetails_Activity extends BaseActivity {
 
     /**
      * XGPushManager returns a result only when a notification click opened the screen. That path
-     * reads the id from the payload and sends the broadcast, but does not load data.
+     * reads the id from the payload, sends the broadcast and loads data.
      */
     @Override
     protected void onResume() {
@@ -324,6 +326,11 @@ public class TalkDetails_Activity extends BaseActivity {
                     Intent intent2 = new Intent();
                     intent2.setAction("HomeActivity.BookInfo");
                     sendBroadcast(intent2);
+
+                    showLoading();
+
+                    get_new_data();
+                    getdata();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
