@@ -105,6 +105,12 @@ public class Tcm_Activity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void setview() {
         time = getIntent().getStringExtra("time");
         // A value longer than 12 characters keeps only its first 10, so a 16-character value shows
