@@ -240,8 +240,8 @@ public class Tcmtwo_Activity extends BaseActivity {
                 }else if(etFs.getText().toString().length()==0){
                     showToast("付数不能为空");
                 }else{
-                    // The loading indicator shown here is stopped in setdata's success or fail
-                    // callback.
+                    // The loading indicator shown here is stopped in setdata's success, fail or
+                    // othermsg callback.
                     showLoading();
                     setdata();
                 }
@@ -415,6 +415,7 @@ public class Tcmtwo_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -438,5 +439,11 @@ public class Tcmtwo_Activity extends BaseActivity {
             jsonArray.add(jsonObject);
         }
         return jsonArray.toString();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
