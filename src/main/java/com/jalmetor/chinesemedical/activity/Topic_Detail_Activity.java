@@ -117,6 +117,12 @@ public class Topic_Detail_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void setview() {
         // Header is inflated once and kept in view; getdata re-attaches this same instance on each
         // load.
@@ -442,6 +448,8 @@ public class Topic_Detail_Activity extends BaseActivity {
             @Override
             public void othermsg(String msg) {
                 showToast(msg);
+                stopLoading();
+                ptrFrame.refreshComplete();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
@@ -482,6 +490,7 @@ public class Topic_Detail_Activity extends BaseActivity {
 
             @Override
             public void fail(String msg) {
+                Topic_Detail_Activity.this.page--;
                 stopLoading();
                 showToast(msg);
                 ptrFrame.refreshComplete();
@@ -489,7 +498,9 @@ public class Topic_Detail_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                Topic_Detail_Activity.this.page--;
                 showToast(msg);
+                ptrFrame.refreshComplete();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
@@ -509,6 +520,9 @@ public class Topic_Detail_Activity extends BaseActivity {
         // filled cells keep their width. Rows with no images are GONE. Counts above 9 match no
         // branch and leave the views as the previous call set them. imgOne is hidden in every
         // branch.
+        if (i >= 2 && i <= 9) {
+            showImgCells();
+        }
         if (i == 0) {
             rlImg.setVisibility(View.GONE);
         } else if (i == 1) {
@@ -618,6 +632,19 @@ public class Topic_Detail_Activity extends BaseActivity {
         }
     }
 
+    private void showImgCells() {
+        lyTwo.setVisibility(View.VISIBLE);
+        lyThree.setVisibility(View.VISIBLE);
+        img2.setVisibility(View.VISIBLE);
+        img3.setVisibility(View.VISIBLE);
+        img4.setVisibility(View.VISIBLE);
+        img5.setVisibility(View.VISIBLE);
+        img6.setVisibility(View.VISIBLE);
+        img7.setVisibility(View.VISIBLE);
+        img8.setVisibility(View.VISIBLE);
+        img9.setVisibility(View.VISIBLE);
+    }
+
     /**
      * setview runs after ButterKnife.bind and sets its own listener on img_fabu, replacing this
      * one. The img_fabu case here is therefore never reached; the login check and posting live in
@@ -661,6 +688,7 @@ public class Topic_Detail_Activity extends BaseActivity {
                     JSONObject obj = new JSONObject(customContent);
                     id = obj.getString("id");
                     showLoading();
+                    page = 1;
                     getdata();
                     Intent intent = new Intent();
                     intent.setAction("HomeActivity.topic_detial");
