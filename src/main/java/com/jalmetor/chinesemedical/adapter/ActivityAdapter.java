@@ -77,10 +77,12 @@ public class ActivityAdapter extends BaseAdapter  {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // With a null image, no load is started, so a recycled row keeps whatever imgBg last
-        // showed.
+        // With a null image, a null load cancels any earlier request and clears imgBg, so a
+        // recycled row does not keep the previous image.
         if(list.get(position).getActivity_image() != null){
             Glide.with(context).load(list.get(position).getActivity_image()).into(viewHolder.imgBg);
+        }else{
+            Glide.with(context).load((String) null).into(viewHolder.imgBg);
         }
         Typeface type = Typeface.createFromAsset(context.getAssets(), "number.ttf");
         viewHolder.peopleNum.setTypeface(type);
