@@ -83,6 +83,7 @@ public class GooddoctorAdapter extends BaseAdapter {
         }else{
             // Both calls run on every empty-image row. The avatar always ends on no_pic, replacing
             // any image left from the row's previous item.
+            Glide.clear(viewHolder.avatar);
             viewHolder.avatar.setImageResource(0);
             viewHolder.avatar.setImageResource(R.drawable.no_pic);
         }
