@@ -70,6 +70,10 @@ public class HomeActivityAdapter extends BaseAdapter {
             Glide.with(context) .load(list.get(position).getActivity_image())
                     .placeholder(R.drawable.normal_bg).dontAnimate() .into(holder.imgBg);
 
+        } else {
+            // A null model cancels the recycled row's pending load and shows the placeholder.
+            Glide.with(context) .load(list.get(position).getActivity_image())
+                    .placeholder(R.drawable.normal_bg).dontAnimate() .into(holder.imgBg);
         }
 
         Typeface fontFace = Typeface.createFromAsset(context.getAssets(), "number.ttf");
