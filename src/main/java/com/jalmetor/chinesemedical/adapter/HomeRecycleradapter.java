@@ -55,6 +55,10 @@ public class HomeRecycleradapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (list.get(position).getTopic_image()!=null){
             Glide.with(context) .load(list.get(position).getTopic_image())
                     .into(mHolder.imgBg);
+        } else {
+            // Loading the null image cancels the row's earlier request and clears the view.
+            Glide.with(context) .load(list.get(position).getTopic_image())
+                    .into(mHolder.imgBg);
         }
         // A new listener is set on every bind, so a recycled row opens the topic it now shows
         // rather than the one it was created for.
