@@ -71,16 +71,20 @@ public class HotnewsAdapter extends BaseAdapter {
             Glide.with(context) .load(list.get(position).getNews_image())
                     .placeholder(R.drawable.normal_bg).dontAnimate() .into(holder.hotImg);
 
+        }else{
+            Glide.with(context).load(R.drawable.normal_bg).dontAnimate().into(holder.hotImg);
         }
         holder.hotText.setText(list.get(position).getNews_title());
 
-        // Type codes "100", "200" and "300" map to fixed tags. Any other code sets no text here.
+        // Type codes "100", "200" and "300" map to fixed tags. Any other code clears the tag.
         if(list.get(position).getNews_type().equals("100")){
             holder.hotType.setText("资讯");
         }else if(list.get(position).getNews_type().equals("200")){
             holder.hotType.setText("公开课");
         }else if(list.get(position).getNews_type().equals("300")){
             holder.hotType.setText("自频道");
+        }else{
+            holder.hotType.setText("");
         }
 
         // Counts are strings from the bean and are shown unchanged.
@@ -108,7 +112,7 @@ public class HotnewsAdapter extends BaseAdapter {
         }
 
         // The request is sent and the local state flipped at once, without waiting for the reply.
-        // A failed request only shows a toast, so the local flag and count stay changed. A count
+        // A failed request shows a toast and flips the flag and count back. A count
         // of "12" becomes "11" when un-collecting and "13" when collecting. parseInt throws if the
         // count is not a plain integer.
         holder.lySc.setOnClickListener(new View.OnClickListener() {
@@ -183,6 +187,7 @@ public class HotnewsAdapter extends BaseAdapter {
         params.put("data_id",id);
         params.put("type","300");
         Logger.d(params.toString());
+        final String newsId = id;
         JalmetorClient.doPost("collect", params, new JalmetorCallback() {
 
             @Override
@@ -193,6 +198,19 @@ public class HotnewsAdapter extends BaseAdapter {
             @Override
             public void fail(String msg) {
                 Utils.showToast(context,msg);
+                for (Homebean.NewsListBean bean : list) {
+                    if (newsId.equals(bean.getNews_id())) {
+                        if (bean.getNews_iscollect().equals("200")) {
+                            bean.setNews_iscollect("100");
+                            bean.setNews_collect_num((Integer.parseInt(bean.getNews_collect_num()) - 1) + "");
+                        } else {
+                            bean.setNews_iscollect("200");
+                            bean.setNews_collect_num((Integer.parseInt(bean.getNews_collect_num()) + 1) + "");
+                        }
+                        notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             // othermsg clears the saved login flag, token, user id and head url, so the next tap
@@ -221,6 +239,7 @@ public class HotnewsAdapter extends BaseAdapter {
         params.put("news_id",id);
 
         Logger.d(params.toString());
+        final String newsId = id;
         JalmetorClient.doPost("news_like", params, new JalmetorCallback() {
 
             @Override
@@ -231,6 +250,19 @@ public class HotnewsAdapter extends BaseAdapter {
             @Override
             public void fail(String msg) {
                 Utils.showToast(context,msg);
+                for (Homebean.NewsListBean bean : list) {
+                    if (newsId.equals(bean.getNews_id())) {
+                        if (bean.getNews_islike().equals("200")) {
+                            bean.setNews_islike("100");
+                            bean.setNews_like_num((Integer.parseInt(bean.getNews_like_num()) - 1) + "");
+                        } else {
+                            bean.setNews_islike("200");
+                            bean.setNews_like_num((Integer.parseInt(bean.getNews_like_num()) + 1) + "");
+                        }
+                        notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
