@@ -75,6 +75,8 @@ public class HotsAdapter extends BaseAdapter {
         }
         if (list.get(i).getNews_image() != null){
             Glide.with(context).load(list.get(i).getNews_image()).error(R.drawable.normal_bg).into(viewHolder.hotImg);
+        }else {
+            Glide.with(context).load(R.drawable.normal_bg).into(viewHolder.hotImg);
         }
         viewHolder.hotText.setText(list.get(i).getNews_title());
         // Type codes "100", "200" and "300" each map to a fixed label.
