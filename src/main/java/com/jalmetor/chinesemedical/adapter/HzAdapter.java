@@ -87,7 +87,7 @@ public class HzAdapter extends BaseAdapter {
             }
         } else {
             final ViewHolder viewHolder;
-            if (convertview == null) {
+            if (convertview == null || ((ViewHolder) convertview.getTag()).btnNum == null) {
                 convertview = LayoutInflater.from(context).inflate(R.layout.hz_item, null);
                 viewHolder = new ViewHolder(convertview, list.size());
                 convertview.setTag(viewHolder);
