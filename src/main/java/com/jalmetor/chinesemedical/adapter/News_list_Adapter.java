@@ -185,6 +185,7 @@ public class News_list_Adapter extends BaseAdapter {
         jsonParams.put("data_id", id);
         jsonParams.put("type", "300");
         Logger.d(jsonParams.toString());
+        final String newsId = id;
         JalmetorClient.doPost("collect", jsonParams, new JalmetorCallback() {
             @Override
             public void success(String response) {
@@ -194,6 +195,19 @@ public class News_list_Adapter extends BaseAdapter {
             @Override
             public void fail(String response) {
                 Utils.showToast(context, response);
+                for (News_list_bean.NewsListBean bean : list) {
+                    if (newsId.equals(bean.getNews_id())) {
+                        if (bean.getNews_isCollect().equals("200")) {
+                            bean.setNews_isCollect("100");
+                            bean.setNews_CollectNum((Integer.parseInt(bean.getNews_CollectNum()) - 1) + "");
+                        } else {
+                            bean.setNews_isCollect("200");
+                            bean.setNews_CollectNum((Integer.parseInt(bean.getNews_CollectNum()) + 1) + "");
+                        }
+                        notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
@@ -217,6 +231,7 @@ public class News_list_Adapter extends BaseAdapter {
         jsonParams.put("user_token", Utils.getToken(context));
         jsonParams.put("news_id", id);
         Logger.d(jsonParams.toString());
+        final String newsId = id;
         JalmetorClient.doPost("news_like", jsonParams, new JalmetorCallback() {
             @Override
             public void success(String response) {
@@ -226,6 +241,19 @@ public class News_list_Adapter extends BaseAdapter {
             @Override
             public void fail(String response) {
                 Utils.showToast(context, response);
+                for (News_list_bean.NewsListBean bean : list) {
+                    if (newsId.equals(bean.getNews_id())) {
+                        if (bean.getNews_isLike().equals("200")) {
+                            bean.setNews_isLike("100");
+                            bean.setNews_LikeNum((Integer.parseInt(bean.getNews_LikeNum()) - 1) + "");
+                        } else {
+                            bean.setNews_isLike("200");
+                            bean.setNews_LikeNum((Integer.parseInt(bean.getNews_LikeNum()) + 1) + "");
+                        }
+                        notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
 
             @Override
