@@ -27,6 +27,8 @@ public abstract class JalmetorCallback implements Callback {
                         Data = AesUtil.desEncrypt(data.getData().replace("[/]","+"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fail("NetWork Error");
+                        return;
                     }
                 }
                 // 解密后将转义字符替换回原字符
