@@ -52,10 +52,10 @@ public class ChatActivity extends BaseActivity  {
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		intent.getStringExtra("userid");
-		// Relies on init() having set toChatUsername. Unless it ends with "username", this page
-		// closes and restarts with the new intent.
-		if(toChatUsername.endsWith("username")){
+		String username = intent.getStringExtra("id");
+		// Relies on init() having set toChatUsername. Unless the new intent is for the same user,
+		// this page closes and restarts with the new intent.
+		if(toChatUsername.equals(username)){
 			super.onNewIntent(intent);
 		}else{
 			// 关闭当前页面并以新的intent重新打开
