@@ -62,9 +62,9 @@ public class Card_fragment extends BaseFragment {
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fz.ttf");
         tvCard.setTypeface(tf);
         tvMessage.setTypeface(tf);
-        // The pages are created through the activity's fragment manager, not this fragment's child
-        // manager, so the activity owns them.
-        vvpager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        // The pages are created through this fragment's child fragment manager, so this fragment
+        // owns them.
+        vvpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         vvpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -163,7 +163,7 @@ public class Card_fragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return 1;
+            return 2;
         }
     }
 }
