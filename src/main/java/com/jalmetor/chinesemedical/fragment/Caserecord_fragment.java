@@ -74,11 +74,17 @@ public class Caserecord_fragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void setview() {
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fz.ttf");
         tvYian.setTypeface(tf);
         tvHz.setTypeface(tf);
-        vvpager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        vvpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         vvpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
