@@ -150,8 +150,8 @@ public class Chatlist_fragment extends BaseFragment {
             }
 
             // Each pull rebuilds the parallel lists from the local store, exactly as updatemsg
-            // does, then queries the server again. The refresh indicator is completed only in
-            // success.
+            // does, then queries the server again. The refresh indicator is completed in success
+            // and in fail.
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (list != null) {
@@ -266,6 +266,7 @@ public class Chatlist_fragment extends BaseFragment {
             @Override
             public void fail(String msg) {
                 Utils.showToast(mContext, msg);
+                ptrFrame.refreshComplete();
             }
 
             // Clears the stored login flag, token, user id and head url, so setview skips the
@@ -293,6 +294,15 @@ public class Chatlist_fragment extends BaseFragment {
         // and logged, not used to pick a conversation.
         filter.addAction("com.jalmetor.chineseMedical.message");
         getActivity().registerReceiver(receiveBoradCast, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiveBoradCast != null) {
+            getActivity().unregisterReceiver(receiveBoradCast);
+            receiveBoradCast = null;
+        }
+        super.onDestroyView();
     }
 
 
