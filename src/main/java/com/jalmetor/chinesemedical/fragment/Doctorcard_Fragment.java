@@ -290,10 +290,11 @@ public class Doctorcard_Fragment extends BaseFragment {
                     oneone = true;
                     view4.setVisibility(View.GONE);
                 } else {
-                    // Any other row sets only the country filter and loads its provinces. Province
-                    // and city filters keep their earlier values until a lower-level row is
-                    // picked.
+                    // Any other row sets the country filter, clears the province and city
+                    // filters and loads its provinces.
                     order_abroad = countrylist.getAbroad_list().get(position).getAbroad_id();
+                    order_pro = "";
+                    order_city = "";
                     getpro(countrylist.getAbroad_list().get(position).getAbroad_id());
                     oneone = false;
                     tvFour.setText(countrylist.getAbroad_list().get(position).getAbroad_name());
@@ -326,10 +327,12 @@ public class Doctorcard_Fragment extends BaseFragment {
                 }
                 proadapter.notifyDataSetChanged();
                 listtwo = position;
-                // Province row 0 only clears the province filter and closes the panel. The label
+                order_city = "";
+                // Province row 0 clears the province filter and closes the panel. The label
                 // takes the text of row 0 as it comes from the server.
                 if (position == 0) {
                     order_pro = "";
+                    lyListview.setVisibility(View.GONE);
                     lvAll.setVisibility(View.INVISIBLE);
                     lvPro.setVisibility(View.INVISIBLE);
                     lvCity.setVisibility(View.INVISIBLE);
@@ -469,7 +472,9 @@ public class Doctorcard_Fragment extends BaseFragment {
             // id and head URL set to empty strings.
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
+                ptrFrame.refreshComplete();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
@@ -506,11 +511,12 @@ public class Doctorcard_Fragment extends BaseFragment {
                     ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
                 ptrFrame.refreshComplete();
-                lyShow.smoothScrollBy(lastPos + 1, 0);
+                lyShow.smoothScrollToPosition(lastPos + 1);
             }
 
             @Override
             public void fail(String message) {
+                Doctorcard_Fragment.this.page--;
                 stopLoading();
                 showToast(message);
                 ptrFrame.refreshComplete();
