@@ -405,7 +405,7 @@ public class Home_fragment extends BaseFragment {
                 if (user.getGoods_list().getGoods_price().length() > 0) {
                     String[] strings = user.getGoods_list().getGoods_price().split("\\.");
                     moneyOne.setText(strings[0] + ".");
-                    moneyTwo.setText(strings[1]);
+                    moneyTwo.setText(strings.length > 1 ? strings[1] : "");
                     tvSj.setText(user.getGoods_list().getGoods_name());
                     sjNum.setText(user.getGoods_list().getGoods_buy_num() + "人已购");
                     rlSj.setVisibility(View.VISIBLE);
@@ -701,6 +701,12 @@ public class Home_fragment extends BaseFragment {
         pos = -1;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 手势控制viewpager
      *
@@ -717,6 +723,8 @@ public class Home_fragment extends BaseFragment {
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_UP:
                         // A leftward drag of more than 25 px (negative dx) moves to the next page,
@@ -734,6 +742,8 @@ public class Home_fragment extends BaseFragment {
                             if (pager.getCurrentItem() < vapgenum) {
                                 pager.setCurrentItem(pager.getCurrentItem() - 1);
                             }
+                        } else {
+                            v.performClick();
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -756,6 +766,8 @@ public class Home_fragment extends BaseFragment {
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_UP:
                         if ((mCurPosX - mPosX) < 0.0 && Math.abs(mCurPosX - mPosX) > 25) {
@@ -768,6 +780,8 @@ public class Home_fragment extends BaseFragment {
                             if (pager.getCurrentItem() < vapgenum) {
                                 pager.setCurrentItem(pager.getCurrentItem() - 1);
                             }
+                        } else {
+                            v.performClick();
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
