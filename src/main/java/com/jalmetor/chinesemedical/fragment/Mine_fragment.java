@@ -634,6 +634,16 @@ public class Mine_fragment extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         //关闭窗体
