@@ -139,6 +139,8 @@ public class News_one_fragment extends BaseFragment {
                 // A short page means there is nothing more to load
                 if (list.size()<20){
                     ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
+                } else {
+                    ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                 }
                 // Ends the pull animation. The fail path does this too.
                 ptrFrame.refreshComplete();
@@ -157,6 +159,8 @@ public class News_one_fragment extends BaseFragment {
             public void othermsg(String message) {
                 // Logs the user out locally by clearing the stored login flag, token, user id and
                 // head url.
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -194,6 +198,7 @@ public class News_one_fragment extends BaseFragment {
             }
             @Override
             public void fail(String message) {
+                News_one_fragment.this.page--;
                 stopLoading();
                 showToast(message);
                 ptrFrame.refreshComplete();
@@ -202,6 +207,7 @@ public class News_one_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
