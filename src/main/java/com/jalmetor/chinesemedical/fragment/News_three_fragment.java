@@ -151,6 +151,7 @@ public class News_three_fragment extends BaseFragment {
             public void othermsg(String string) {
                 // Clears the saved login flag, token, user id and head image URL, ending the
                 // stored session.
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -191,6 +192,7 @@ public class News_three_fragment extends BaseFragment {
 
             @Override
             public void fail(String str) {
+                News_three_fragment.this.page--;
                 stopLoading();
                 showToast(str);
                 ptrFrame.refreshComplete();
@@ -198,6 +200,7 @@ public class News_three_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
