@@ -151,6 +151,7 @@ public class News_two_fragment extends BaseFragment {
             public void othermsg(String string) {
                 // Clears the saved login flag, token, user id and head image URL, ending the
                 // stored session.
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -190,6 +191,7 @@ public class News_two_fragment extends BaseFragment {
 
             @Override
             public void fail(String str) {
+                News_two_fragment.this.page--;
                 stopLoading();
                 showToast(str);
                 ptrFrame.refreshComplete();
@@ -197,6 +199,7 @@ public class News_two_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
