@@ -77,6 +77,12 @@ public class Patient_fragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 初始化view
      */
@@ -161,7 +167,7 @@ public class Patient_fragment extends BaseFragment {
                 listuser = JSON.parseObject(model, Patientbean.class);
                 // The response list replaces the previous group list instead of being merged into
                 // it.
-                userlist = listuser.getList();
+                userlist = listuser.getList() != null ? listuser.getList() : new ArrayList<Patientbean.ListBean>();
                 if (userlist != null) {
                     // Groups are flattened in response order so that list positions line up with
                     // the index scan above.
@@ -172,8 +178,8 @@ public class Patient_fragment extends BaseFragment {
                     }
                     // One index entry is added per group, in the same order as the flattened
                     // patients.
-                    for (int i = 0; i < listuser.getList().size(); i++) {
-                        wordlist.add(listuser.getList().get(i).getGroup_name());
+                    for (int i = 0; i < userlist.size(); i++) {
+                        wordlist.add(userlist.get(i).getGroup_name());
                     }
                 }
                 adapter = new PatientAdapter(mContext, list);
@@ -199,6 +205,7 @@ public class Patient_fragment extends BaseFragment {
             @Override
             public void fail(String msg) {
                 stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(msg);
             }
 
@@ -206,6 +213,7 @@ public class Patient_fragment extends BaseFragment {
             public void othermsg(String msg) {
                 // Stored login flag, token, user id and head URL are cleared after the message is
                 // shown.
+                ptrFrame.refreshComplete();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -225,7 +233,7 @@ public class Patient_fragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event == MessageEvent.ADD) {
-            if (lyShow != null) {
+            if (lyShow != null && adapter != null) {
                 wordlist.clear();
                 userlist.clear();
                 list.clear();
@@ -235,7 +243,7 @@ public class Patient_fragment extends BaseFragment {
             getdata();
         }
         if (event == MessageEvent.EDIT) {
-            if (lyShow != null) {
+            if (lyShow != null && adapter != null) {
                 wordlist.clear();
                 userlist.clear();
                 list.clear();
@@ -245,7 +253,7 @@ public class Patient_fragment extends BaseFragment {
             getdata();
         }
         if (event == MessageEvent.LOGIN) {
-            if (lyShow != null) {
+            if (lyShow != null && adapter != null) {
                 wordlist.clear();
                 userlist.clear();
                 list.clear();
