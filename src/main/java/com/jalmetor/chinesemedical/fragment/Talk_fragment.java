@@ -157,9 +157,15 @@ public class Talk_fragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
-     * Full reload. Replaces the list and adapter, rebuilds the carousel, and leaves the frame in
-     * refresh-only mode.
+     * Full reload. Replaces the list and adapter, rebuilds the carousel, and leaves the frame
+     * offering both refresh and load-more.
      */
     private void getdata() {
         JsonParams params = new JsonParams();
@@ -170,8 +176,8 @@ public class Talk_fragment extends BaseFragment {
                 if (list.size() > 0) {
                     list.clear();
                 }
-                // In REFRESH mode only pull-down refresh is offered after a full reload.
-                ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
+                // In BOTH mode pull-down refresh and load-more are offered after a full reload.
+                ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                 user = JSON.parseObject(response, NewnewsBean.class);
                 // The list is swapped for the parsed one before the adapter is built, so the new
                 // adapter and later addAll calls share this object.
@@ -206,6 +212,7 @@ public class Talk_fragment extends BaseFragment {
                 // Stores logged-out values: login flag false, and token, user id and head URL
                 // empty.
                 showToast(response);
+                ptrFrame.refreshComplete();
                 Utils.saveIsLogin(getActivity(), false);
                 Utils.saveToken(getActivity(), "");
                 Utils.saveUserId(getActivity(), "");
@@ -238,12 +245,14 @@ public class Talk_fragment extends BaseFragment {
             @Override
             public void fail(String message) {
                 showToast(message);
+                page--;
                 ptrFrame.refreshComplete();
             }
 
             @Override
             public void othermsg(String response) {
                 showToast(response);
+                ptrFrame.refreshComplete();
                 Utils.saveIsLogin(getActivity(), false);
                 Utils.saveToken(getActivity(), "");
                 Utils.saveUserId(getActivity(), "");
@@ -349,6 +358,7 @@ public class Talk_fragment extends BaseFragment {
             case R.id.ly_myht:
                 // Without a login the user is sent to the login screen and the menu stays open.
                 if (Utils.getIsLogin(getActivity())) {
+                    bg = true;
                     talkBg.setVisibility(View.GONE);
                     lyDilog.setVisibility(View.GONE);
                     intent = new Intent(getActivity(), Mytalk_Activity.class);
@@ -364,6 +374,7 @@ public class Talk_fragment extends BaseFragment {
                 break;
             case R.id.ly_mypl:
                 if (Utils.getIsLogin(getActivity())) {
+                    bg = true;
                     talkBg.setVisibility(View.GONE);
                     lyDilog.setVisibility(View.GONE);
                     intent = new Intent(getActivity(), Mycomment_Activity.class);
