@@ -94,6 +94,11 @@ public class Talkdetails_all_fragment extends BaseFragment {
             //加载更多
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
+                if (adapter == null) {
+                    page = 1;
+                    getdata();
+                    return;
+                }
                 page++;
                 getmoredata();
             }
@@ -173,6 +178,8 @@ public class Talkdetails_all_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 // The session was rejected, so the stored login state is wiped.
                 Utils.saveIsLogin(mContext, false);
@@ -215,6 +222,7 @@ public class Talkdetails_all_fragment extends BaseFragment {
             @Override
             public void fail(String message) {
                 stopLoading();
+                page--;
                 showToast(message);
                 ptrFrame.refreshComplete();
 
@@ -222,6 +230,8 @@ public class Talkdetails_all_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -284,5 +294,11 @@ public class Talkdetails_all_fragment extends BaseFragment {
         // Row events apply only while the detail screen opened by the last tap is in front. Once
         // this screen is visible again, they are ignored until the next tap.
         pos = -1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
