@@ -93,6 +93,11 @@ public class Talkdetails_jh_fragment extends BaseFragment {
             //加载更多
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
+                if (adapter == null) {
+                    page = 1;
+                    getdata();
+                    return;
+                }
                 page++;
                 getmoredata();
             }
@@ -172,6 +177,8 @@ public class Talkdetails_jh_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 // The server refused the session, so the saved login data is cleared.
                 Utils.saveIsLogin(mContext, false);
@@ -213,6 +220,7 @@ public class Talkdetails_jh_fragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
+                page--;
                 stopLoading();
                 showToast(message);
                 ptrFrame.refreshComplete();
@@ -221,6 +229,8 @@ public class Talkdetails_jh_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -282,5 +292,11 @@ public class Talkdetails_jh_fragment extends BaseFragment {
         super.onResume();
         // Once this screen shows again, later row events are ignored until another row is tapped.
         pos = -1;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
