@@ -79,6 +79,12 @@ public class Yian_fragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void setview() {
         showLoading();
         // The first page is requested before the pull handler is attached.
@@ -161,6 +167,8 @@ public class Yian_fragment extends BaseFragment {
             public void othermsg(String string) {
                 // Clears the stored login, token, user id and head URL, so the next request goes
                 // out without the old session.
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -197,6 +205,7 @@ public class Yian_fragment extends BaseFragment {
 
             @Override
             public void fail(String str) {
+                Yian_fragment.this.page--;
                 stopLoading();
                 showToast(str);
                 ptrFrame.refreshComplete();
@@ -204,6 +213,8 @@ public class Yian_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
