@@ -579,6 +579,7 @@ public class FrActivity extends BaseActivity {
         super.onDestroy();
         mContext.unregisterReceiver(mBroadcastReceiver);
         mContext.unregisterReceiver(mBroadcastReceiver2);
+        EventBus.getDefault().unregister(this);
     }
 
 
