@@ -30,6 +30,8 @@ public class Forget_Activity extends BaseActivity {
     private EditText re_phone, re_code, re_pwd, re_rpwd;
     private TextView rt_code, rt_phone, rt_pwd, rt_rpwd;
     private Intent intent;
+    private boolean codeBusy;
+    private AuthCodeThread authCodeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,14 @@ public class Forget_Activity extends BaseActivity {
         // Must follow setContentView, because setview looks up views in that layout. mContext is
         // assigned first because the network callbacks use it.
         setview();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (authCodeThread != null) {
+            authCodeThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     private void setview() {
@@ -76,7 +86,7 @@ public class Forget_Activity extends BaseActivity {
                 // The button is enabled only at exactly 11 characters. Anything shorter or longer
                 // disables it, so the click handler's "< 11" branch runs only if the button is
                 // enabled by something else.
-                if(re_phone.getText().toString().length() == 11){
+                if(re_phone.getText().toString().length() == 11 && !codeBusy){
                     btn_code.setSelected(true);
                     btn_code.setEnabled(true);
                 }else{
@@ -111,6 +121,7 @@ public class Forget_Activity extends BaseActivity {
                         // Disabled before the request so repeated taps cannot send several codes.
                         // fail() re-enables it, and success leaves it to AuthCodeThread.
                         btn_code.setEnabled(false);
+                        codeBusy = true;
                         JsonParams codeparam = new JsonParams();
                         codeparam.put("user_tel",re_phone.getText().toString());
                         // The type is sent as the string "2", not as a number.
@@ -121,7 +132,8 @@ public class Forget_Activity extends BaseActivity {
                             @Override
                             public void success(String data) {
                                 stopLoading();
-                                new AuthCodeThread().start();
+                                authCodeThread = new AuthCodeThread();
+                                authCodeThread.start();
                                 showToast("验证码已发送");
                                 // Only the selected look is cleared here. Enabled was already set
                                 // false above and stays false until the countdown ends.
@@ -132,6 +144,7 @@ public class Forget_Activity extends BaseActivity {
                             public void fail(String msg) {
                                 stopLoading();
                                 showToast(msg);
+                                codeBusy = false;
                                 btn_code.setEnabled(true);
                             }
 
@@ -139,6 +152,9 @@ public class Forget_Activity extends BaseActivity {
                             // URL, leaving the user logged out locally.
                             @Override
                             public void othermsg(String msg) {
+                                stopLoading();
+                                codeBusy = false;
+                                btn_code.setEnabled(true);
                                 Utils.showToast(mContext, msg);
                                 Utils.saveIsLogin(mContext, false);
                                 Utils.saveToken(mContext, "");
@@ -179,6 +195,7 @@ public class Forget_Activity extends BaseActivity {
 
                             @Override
                             public void othermsg(String msg) {
+                                stopLoading();
                                 Utils.showToast(mContext, msg);
                                 Utils.saveIsLogin(mContext, false);
                                 Utils.saveToken(mContext, "");
@@ -349,14 +366,14 @@ public class Forget_Activity extends BaseActivity {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // An interrupt only cuts the current sleep short and the loop goes on, so the
-                // thread cannot be stopped early this way.
                 countdown--;
             }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    codeBusy = false;
                     btn_code.setEnabled(true);
                     btn_code.setSelected(true);
                     btn_code.setText("获取验证码");
