@@ -112,6 +112,7 @@ public class Login_Activity extends BaseActivity implements Handler.Callback, Pl
 
                             @Override
                             public void othermsg(String response) {
+                                stopLoading();
                                 Utils.showToast(mContext, response);
                                 Utils.saveIsLogin(mContext, false);
                                 Utils.saveToken(mContext, "");
@@ -166,6 +167,12 @@ public class Login_Activity extends BaseActivity implements Handler.Callback, Pl
         ShareSDK.initSDK(this);
         mContext = this;
         setview();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void setview() {
@@ -333,7 +340,7 @@ public class Login_Activity extends BaseActivity implements Handler.Callback, Pl
 
             @Override
             public void onError(int code, String message) {
-
+                onSuccess();
             }
         });
     }
@@ -381,7 +388,7 @@ public class Login_Activity extends BaseActivity implements Handler.Callback, Pl
 
             @Override
             public void fail(String message) {
-
+                showToast(message);
             }
 
             @Override
