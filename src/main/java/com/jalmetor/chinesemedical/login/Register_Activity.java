@@ -43,6 +43,7 @@ public class Register_Activity extends BaseActivity {
     private Context mContext;
     private Intent intent;
     private String imgright = "1";
+    private AuthCodeThread authCodeThread;
     private View.OnClickListener mlistener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -66,7 +67,8 @@ public class Register_Activity extends BaseActivity {
                             @Override
                             public void success(String response) {
                                 stopLoading();
-                                new AuthCodeThread().start();
+                                authCodeThread = new AuthCodeThread();
+                                authCodeThread.start();
                                 showToast("验证码已发送");
                                 btn_code.setSelected(false);
                             }
@@ -80,6 +82,8 @@ public class Register_Activity extends BaseActivity {
 
                             @Override
                             public void othermsg(String message) {
+                                stopLoading();
+                                btn_code.setEnabled(true);
                                 Utils.showToast(mContext, message);
                                 Utils.saveIsLogin(mContext, false);
                                 Utils.saveToken(mContext, "");
@@ -135,6 +139,7 @@ public class Register_Activity extends BaseActivity {
 
                             @Override
                             public void othermsg(String message) {
+                                stopLoading();
                                 Utils.showToast(mContext, message);
                                 Utils.saveIsLogin(mContext, false);
                                 Utils.saveToken(mContext, "");
@@ -172,6 +177,14 @@ public class Register_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (authCodeThread != null) {
+            authCodeThread.interrupt();
+        }
+        super.onDestroy();
+    }
+
     private void setview() {
         back = findViewById(R.id.back);
         imageView = findViewById(R.id.imageView);
@@ -199,7 +212,7 @@ public class Register_Activity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (re_phone.getText().toString().length() == 11) {
+                if (re_phone.getText().toString().length() == 11 && (authCodeThread == null || !authCodeThread.isAlive())) {
                     btn_code.setSelected(true);
                     btn_code.setEnabled(true);
                 } else {
@@ -424,6 +437,7 @@ public class Register_Activity extends BaseActivity {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             runOnUiThread(new Runnable() {
