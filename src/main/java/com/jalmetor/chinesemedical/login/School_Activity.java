@@ -421,6 +421,7 @@ public class School_Activity extends BaseActivity{
                         // URL.
                         @Override
                         public void othermsg(String str) {
+                            stopLoading();
                             Utils.showToast(mContext,str);
                             Utils.saveIsLogin(mContext,false);
                             Utils.saveToken(mContext,"");
@@ -441,6 +442,7 @@ public class School_Activity extends BaseActivity{
         switch (resultCode) {
             case 10://选择课程
                 arrayname  = (List<String>) data.getSerializableExtra("name");
+                string = "";
                 // The names are joined with commas, so ["A","B","C"] shows as "A,B,C". The result
                 // replaces any earlier text in the field.
                 for (ii = 0; ii < arrayname.size(); ii++) {
@@ -521,6 +523,7 @@ public class School_Activity extends BaseActivity{
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("图片上传失败");
                             }
                         } else {
                             stopLoading();
@@ -603,6 +606,7 @@ public class School_Activity extends BaseActivity{
 
             @Override
             public void othermsg(String str) {
+                stopLoading();
                 Utils.showToast(mContext,str);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
