@@ -276,6 +276,7 @@ public class AddSchool_Activity extends BaseActivity {
                             // user id and head URL.
                             @Override
                             public void othermsg(String msg) {
+                                stopLoading();
                                 Utils.showToast(mContext,msg);
                                 Utils.saveIsLogin(mContext, false);
                                 Utils.saveToken(mContext,"");
@@ -361,8 +362,8 @@ public class AddSchool_Activity extends BaseActivity {
                     arrayname.clear();
                 }
                 arrayname = (List<String>) data.getSerializableExtra("name");
-                // string is only reset at index 0. An empty list never enters the loop, so the
-                // field gets whatever string held from an earlier result.
+                // string is cleared before the loop, so an empty list leaves the field empty.
+                string = "";
                 for (int i = 0; i < arrayname.size(); i++) {
                     if (i == 0) {
                         string = arrayname.get(i);
@@ -377,6 +378,7 @@ public class AddSchool_Activity extends BaseActivity {
                     arrayname.clear();
                 }
                 arrayname = (List<String>) data.getSerializableExtra("name");
+                string = "";
                 for (int i = 0; i < arrayname.size(); i++) {
                     if (i == 0) {
                         string = arrayname.get(i);
@@ -455,6 +457,7 @@ public class AddSchool_Activity extends BaseActivity {
 
                             } catch (java.lang.Exception e) {
                                 e.printStackTrace();
+                                showToast("图片上传失败");
                             }
 
                         } else {
