@@ -150,6 +150,7 @@ public class Addaddress_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 // Any othermsg response clears the stored login flag, token, user id and head URL.
                 // The screen stays open.
@@ -196,6 +197,7 @@ public class Addaddress_Activity extends BaseActivity {
                 Utils.saveToken(mContext,"");
                 Utils.saveUserId(mContext,"");
                 Utils.saveHeadUrl(mContext,"");
+                stopLoading();
             }
         });
     }
@@ -235,6 +237,7 @@ public class Addaddress_Activity extends BaseActivity {
                 Utils.saveToken(mContext,"");
                 Utils.saveUserId(mContext,"");
                 Utils.saveHeadUrl(mContext,"");
+                stopLoading();
             }
         });
     }
