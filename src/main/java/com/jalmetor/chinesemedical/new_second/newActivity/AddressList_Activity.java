@@ -116,6 +116,7 @@ public class AddressList_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -151,6 +152,7 @@ public class AddressList_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
