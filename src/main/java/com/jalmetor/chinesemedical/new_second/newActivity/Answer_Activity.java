@@ -111,9 +111,9 @@ public class Answer_Activity extends BaseActivity {
         Logger.d("first=="+first);
         showLoading();
         getdata();
-        // Shown before data arrives; setdata() hides it again until the current exercise has been
+        // Hidden before data arrives; setdata() shows it once the current exercise has been
         // answered.
-        rlNext.setVisibility(View.VISIBLE);
+        rlNext.setVisibility(View.GONE);
     }
 
     private void getdata() {
@@ -145,6 +145,7 @@ public class Answer_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
                 showToast(result);
                 // Any other server status clears the stored login state.
                 Utils.saveIsLogin(mContext,false);
@@ -200,11 +201,14 @@ public class Answer_Activity extends BaseActivity {
             @Override
             public void fail(String message) {
                 stopLoading();
+                pp = pp - 1;
                 showToast(message);
             }
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
+                pp = pp - 1;
                 showToast(result);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
