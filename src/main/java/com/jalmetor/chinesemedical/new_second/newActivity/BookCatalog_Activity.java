@@ -120,6 +120,7 @@ public class BookCatalog_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
                 showToast(result);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
