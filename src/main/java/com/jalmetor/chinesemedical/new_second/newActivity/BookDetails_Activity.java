@@ -113,6 +113,19 @@ public class BookDetails_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+            popupWindow2 = null;
+        }
+        super.onDestroy();
+    }
+
     private void setview() {
         if (getIntent().getStringExtra("id")!=null){
             id=getIntent().getStringExtra("id");
@@ -168,10 +181,11 @@ public class BookDetails_Activity extends BaseActivity {
             @Override
             public void success(String result) {
 
-                bean = JSON.parseObject(result, BookdetailsBean.class);
+                BookdetailsBean parsed = JSON.parseObject(result, BookdetailsBean.class);
                 // An empty info list shows the empty view and leaves the previous adapter, title
                 // and section_id as they were.
-                if (bean.getInfo().size()>0){
+                if (parsed.getInfo().size()>0){
+                    bean = parsed;
                     ly_empty.setVisibility(View.GONE);
 
                     tvBook.setText(bean.getInfo().get(0).getBook_name());
@@ -238,6 +252,7 @@ public class BookDetails_Activity extends BaseActivity {
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext, "");
                 ptrFrame.refreshComplete();
+                stopLoading();
             }
         });
     }
