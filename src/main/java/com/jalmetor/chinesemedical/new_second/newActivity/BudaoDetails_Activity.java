@@ -539,6 +539,17 @@ public class BudaoDetails_Activity extends BaseActivity {
         getdata();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            if (popupWindow.isShowing()) {
+                popupWindow.dismiss();
+            }
+            popupWindow = null;
+        }
+        super.onDestroy();
+    }
+
     // Keeps link navigation inside this WebView.
     private class webViewClient extends WebViewClient {
 
