@@ -292,7 +292,9 @@ public class DrugList_Activity extends BaseActivity {
 
                 // Redraws the effect grid after the types were cleared above, so the selection
                 // marks disappear.
-                meridianadapter.notifyDataSetChanged();
+                if (meridianadapter != null) {
+                    meridianadapter.notifyDataSetChanged();
+                }
                 natureText = "";
                 tasteText = "";
                 effectText = "";
@@ -655,6 +657,7 @@ public class DrugList_Activity extends BaseActivity {
             @Override
             public void othermsg(String message) {
                 // This callback clears the stored login state, token, user id and head image URL.
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -705,6 +708,7 @@ public class DrugList_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
