@@ -1010,6 +1010,7 @@ public class EditNote_Activity extends BaseActivity {
                                 showpicture();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("图片上传失败");
                             }
 
                         } else {
