@@ -94,6 +94,12 @@ public class EditSoul_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void setview() {
         time=getIntent().getStringExtra("time");
         // Only strings longer than 12 characters are cut to their first 10, so "yyyy-MM-dd HH:mm"
@@ -252,6 +258,7 @@ public class EditSoul_Activity extends BaseActivity {
             unitlist=event.unit;
             numnum=event.text;
             newtitle=event.title;
+            title=event.title;
 
             Logger.d(com.alibaba.fastjson.JSON.toJSON(""+name));
             Logger.d(com.alibaba.fastjson.JSON.toJSON(""+ namelist));
@@ -275,7 +282,7 @@ public class EditSoul_Activity extends BaseActivity {
         // A title that starts with the three-character prefix 自定义 is sent as empty, like a missing
         // title.
         if(title.length()>0){
-            if (title.substring(0, 3).equals("自定义")){
+            if (title.startsWith("自定义")){
                 title="";
             }
         }else{
@@ -312,6 +319,7 @@ public class EditSoul_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
