@@ -273,6 +273,7 @@ public class FaceDetails_Activity extends BaseActivity {
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext, "");
+                stopLoading();
             }
         });
     }
@@ -331,11 +332,16 @@ public class FaceDetails_Activity extends BaseActivity {
                 if (!Utils.getIsLogin(mContext)) {
                     intent = new Intent(mContext, Login_Activity.class);
                     startActivity(intent);
+                } else if (sharebean == null) {
+                    getShare("200", id);
                 } else {
                     sharedPopupWindow();
                 }
                 break;
             case R.id.rl_go:
+                if (bean == null) {
+                    break;
+                }
                 Logger.d(bean.getInfo().getCourse_price());
                 if (Utils.getIsLogin(mContext)) {
                     intent = new Intent(mContext, FaceOrder_Activity.class);
@@ -386,6 +392,7 @@ public class FaceDetails_Activity extends BaseActivity {
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext, "");
+                stopLoading();
             }
         });
     }
@@ -570,6 +577,10 @@ public class FaceDetails_Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
