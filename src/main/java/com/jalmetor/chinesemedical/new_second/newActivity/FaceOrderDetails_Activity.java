@@ -100,8 +100,8 @@ public class FaceOrderDetails_Activity extends BaseActivity {
     private void setview() {
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
-        // The loading indicator is stopped only by getdata's success or fail, or by userdate's
-        // fail.
+        // The loading indicator is stopped only by getdata's success, fail or othermsg, or by
+        // userdate's fail.
         showLoading();
         getdata();
         userdate();
@@ -145,22 +145,22 @@ public class FaceOrderDetails_Activity extends BaseActivity {
                     } else if (bean.getInfo().getOrder_pay_type().equals("300")) {
                         tvPay.setText("支付方式: 金铢");
                     }
-                    // Each amount must contain a "." with digits after it, since index 1 is read
-                    // unguarded. For example "58.00" splits into "58" and "00", shown as "58." and
+                    // An amount without a "." shows "00" as its decimal part. For example "58.00"
+                    // splits into "58" and "00", shown as "58." and
                     // "00".
                     String[] money_one = bean.getInfo().getCourse_price().split("\\.");
                     moneyOne.setText(money_one[0] + ".");
-                    moneyTwo.setText(money_one[1]);
+                    moneyTwo.setText(decimalPart(money_one));
 
                     String[] money_two = bean.getInfo().getOrder_jinzhu().split("\\.");
                     // The 金铢 amount gets a leading "-" because it is shown as a deduction from the
                     // course price.
                     moneyTwoOne.setText("-" + money_two[0] + ".");
-                    moneyTwoTwo.setText(money_two[1]);
+                    moneyTwoTwo.setText(decimalPart(money_two));
 
                     String[] money_three = bean.getInfo().getOrder_price().split("\\.");
                     moneyThreeOne.setText(money_three[0]+".");
-                    moneyThreeTwo.setText(money_three[1]);
+                    moneyThreeTwo.setText(decimalPart(money_three));
                 } else {
                     lyListview.setVisibility(View.VISIBLE);
                     bean = JSON.parseObject(result, MySchoolOrderBean.class);
@@ -197,15 +197,15 @@ public class FaceOrderDetails_Activity extends BaseActivity {
                     }
                     String[] money_one = bean.getInfo().getCourse_price().split("\\.");
                     moneyOne.setText(money_one[0] + ".");
-                    moneyTwo.setText(money_one[1]);
+                    moneyTwo.setText(decimalPart(money_one));
 
                     String[] money_two = bean.getInfo().getOrder_jinzhu().split("\\.");
                     moneyTwoOne.setText("-" + money_two[0] + ".");
-                    moneyTwoTwo.setText(money_two[1]);
+                    moneyTwoTwo.setText(decimalPart(money_two));
 
                     String[] money_three = bean.getInfo().getOrder_price().split("\\.");
                     moneyThreeOne.setText(money_three[0]+".");
-                    moneyThreeTwo.setText(money_three[1]);
+                    moneyThreeTwo.setText(decimalPart(money_three));
 
                 }
             }
@@ -220,6 +220,7 @@ public class FaceOrderDetails_Activity extends BaseActivity {
             // so the user is treated as logged out.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -268,5 +269,9 @@ public class FaceOrderDetails_Activity extends BaseActivity {
                 Utils.saveHeadUrl(mContext, "");
             }
         });
+    }
+
+    private String decimalPart(String[] parts) {
+        return parts.length > 1 ? parts[1] : "00";
     }
 }
