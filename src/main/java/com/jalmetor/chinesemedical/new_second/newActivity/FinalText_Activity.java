@@ -119,6 +119,15 @@ public class FinalText_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroy();
+    }
+
     private void setview() {
         Utils.setTextViewFont(mContext, tvFen);
         Utils.setTextViewFont(mContext, tvTitle);
@@ -128,7 +137,7 @@ public class FinalText_Activity extends BaseActivity {
         tvNum.setText(getIntent().getStringExtra("num"));
         tvRight.setText(getIntent().getStringExtra("right"));
         tvJinzhu.setText(getIntent().getStringExtra("num"));
-        // share() runs only when this request succeeds. Until then, oks has no theme, image path
+        // share() runs once this request succeeds or fails. Until then, oks has no theme, image path
         // or callback set.
         getShare("7", getIntent().getStringExtra("id"));
         getdata();
@@ -283,7 +292,7 @@ public class FinalText_Activity extends BaseActivity {
 
             @Override
             public void fail(String msg) {
-
+                share();
             }
 
             @Override
@@ -413,8 +422,10 @@ public class FinalText_Activity extends BaseActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            stopLoading();
         } catch (IOException e) {
             e.printStackTrace();
+            stopLoading();
         }
     }
 
@@ -428,7 +439,7 @@ public class FinalText_Activity extends BaseActivity {
         if (sdcardExist) {
             sdcardDir = Environment.getExternalStorageDirectory();
         }
-        return sdcardDir.toString();
+        return sdcardDir == null ? "" : sdcardDir.toString();
     }
 
 }
