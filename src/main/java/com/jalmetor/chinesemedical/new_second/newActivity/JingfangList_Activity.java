@@ -157,6 +157,7 @@ public class JingfangList_Activity extends BaseActivity {
             // cleared.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
