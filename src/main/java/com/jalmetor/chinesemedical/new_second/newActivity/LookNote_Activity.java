@@ -78,6 +78,12 @@ public class LookNote_Activity extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     private void setview() {
         id = getIntent().getStringExtra("id");
@@ -113,8 +119,8 @@ public class LookNote_Activity extends BaseActivity {
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The loading indicator shown here is stopped by the success and fail
-                        // callbacks of the delete request.
+                        // The loading indicator shown here is stopped by the success, fail and
+                        // othermsg callbacks of the delete request.
                         showLoading();
                         deletedata();
                     }
@@ -165,6 +171,7 @@ public class LookNote_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 // This callback clears the stored login: the login flag becomes false, and the
                 // token, user id and head url are set to empty strings. The page itself stays
@@ -207,6 +214,7 @@ public class LookNote_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
