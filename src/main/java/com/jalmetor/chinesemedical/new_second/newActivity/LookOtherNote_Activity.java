@@ -143,6 +143,7 @@ public class LookOtherNote_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 // Same session reset as getdata: the login flag and stored credentials are
                 // cleared, and the screen stays open.
