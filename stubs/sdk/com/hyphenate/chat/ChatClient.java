@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate customer-service (helpdesk) client: no service is contacted.
 // Register, login and logout succeed at once (callbacks run on the calling thread); it remembers
-// whether it is logged in. Connection listeners are kept but never called.
+// whether it is logged in. Connection listeners are taken and never called.
 package com.hyphenate.chat;
 
 import com.hyphenate.helpdesk.callback.Callback;
@@ -32,6 +32,9 @@ public class ChatClient {
     }
 
     public void addConnectionListener(ConnectionListener listener) {
+    }
+
+    public void removeConnectionListener(ConnectionListener listener) {
     }
 
     public interface ConnectionListener {

@@ -182,6 +182,7 @@ public class MarketDetails_Activity extends BaseActivity {
     private String shareurl = "http://app.clinic.example/api/index.php/v2_goods_detail_html_display?goods_id=";
     private String sharetitle = "";
     Map map;
+    private ChatClient.ConnectionListener connectionListener;
     @BindView(R.id.rl_bg)
     RelativeLayout rlBg;
 
@@ -208,7 +209,7 @@ public class MarketDetails_Activity extends BaseActivity {
         shareurl = shareurl + id;
         Glide.with(mContext).load(img).placeholder(R.drawable.normal_bg).dontAnimate().into(imgBg);
 
-        ChatClient.getInstance().addConnectionListener(new ChatClient.ConnectionListener() {
+        ChatClient.getInstance().addConnectionListener(connectionListener = new ChatClient.ConnectionListener() {
             @Override
             public void onConnected() {
                 Logger.d("成功");
@@ -260,6 +261,8 @@ public class MarketDetails_Activity extends BaseActivity {
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext, "");
+                is_member = false;
+                getdata();
             }
         });
     }
@@ -347,6 +350,7 @@ public class MarketDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -591,6 +595,9 @@ public class MarketDetails_Activity extends BaseActivity {
             // "100", priced with the same member or normal rule used for the display. Either
             // branch closes the panel.
             case R.id.img_go:
+                if (buyorshop && bean == null) {
+                    break;
+                }
                 if (buyorshop) {
                     ArrayList<ShoppingCarBean.ListBean> list = new ArrayList<>();
                     ShoppingCarBean.ListBean carbean = new ShoppingCarBean.ListBean();
@@ -621,6 +628,10 @@ public class MarketDetails_Activity extends BaseActivity {
             // map comes from getgoodsservicedata. Appending "" turns its title and url values into
             // strings for the extras.
             case R.id.rl_service:
+                if (map == null) {
+                    getgoodsservicedata();
+                    break;
+                }
                 intent = new Intent(mContext, Webview_Activity.class);
                 intent.putExtra("title", map.get("title") + "");
                 intent.putExtra("url", map.get("url") + "");
@@ -633,6 +644,12 @@ public class MarketDetails_Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        ChatClient.getInstance().removeConnectionListener(connectionListener);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
         // The WebView is destroyed here, after super, so its native resources go with the
         // activity.
         if (webview != null) {
@@ -679,6 +696,7 @@ public class MarketDetails_Activity extends BaseActivity {
         if (Utils.getIsLogin(mContext)) {
             Config();
         } else {
+            is_member = false;
             getdata();
         }
 
