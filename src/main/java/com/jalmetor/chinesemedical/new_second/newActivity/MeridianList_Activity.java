@@ -290,6 +290,7 @@ public class MeridianList_Activity extends BaseActivity {
             // all blanked.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
