@@ -143,6 +143,7 @@ public class MyNote_Activity extends BaseActivity {
                 showToast(message);
                 // The saved login flag, token, user id and head image URL are all cleared, so the
                 // app treats the user as logged out.
+                stopLoading();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
@@ -179,6 +180,7 @@ public class MyNote_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                page--;
                 stopLoading();
                 showToast(message);
                 ptrFrame.refreshComplete();
