@@ -150,12 +150,16 @@ public class MySchool_Activity extends BaseActivity {
         params.put("user_token", Utils.getToken(mContext));
         params.put("type", type);
         Logger.d(params.toString());
+        final String reqType = type;
         JalmetorClient.doPost("v2_user_courses", params, new JalmetorCallback() {
             @Override
             public void success(String response) {
                 ptrFrame.refreshComplete();
-                // The parser, adapter and bean are chosen by the value of type when the response
-                // arrives, not when the request was sent.
+                // A response for a type other than the current one is ignored, so the parser,
+                // adapter and bean always match the type the request was sent with.
+                if (!reqType.equals(type)) {
+                    return;
+                }
                 if (type.equals("100")) {
                     bean = JSON.parseObject(response, MyschoolBean.class);
                     adapter = new MySchool_Adapter(mContext, bean.getList());
@@ -202,6 +206,7 @@ public class MySchool_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
