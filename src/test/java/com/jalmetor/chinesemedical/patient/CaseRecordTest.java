@@ -21,6 +21,7 @@ import com.jalmetor.chinesemedical.activity.People_Activity;
 import com.jalmetor.chinesemedical.activity.Record_Activity;
 import com.jalmetor.chinesemedical.activity.Tcm_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.SoulJing_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.SoulLenovo_activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.Soul_Activity;
 import com.jalmetor.chinesemedical.photoview.PhotoViewActivity;
 import java.util.ArrayList;
@@ -280,5 +281,31 @@ public class CaseRecordTest extends PatientTestBase {
                 assertEquals(type.equals("200") ? "5" : null, type.equals("200") ? rx.get("user_patient_prescription_num") : null);
             }
         }
+    }
+
+    @Test
+    public void aLinkedMoxaFormulaIsSavedUnderItsName() {
+        AddCaserecord_Activity add = launch(AddCaserecord_Activity.class, "uid", "1", "people", "王芳");
+        click(add, R.id.tv_bianji);
+        Diagnosis_Activity diagnosis = open(add);
+        diagnose(diagnosis, "头");
+        click(diagnosis, R.id.tv_save);
+        click(add, R.id.tv_tjcf);
+        click(add, R.id.btn_four);
+        Soul_Activity moxa = open(add);
+        click(moxa, R.id.btn_three);
+        SoulLenovo_activity linked = open(moxa);
+        clickItem((ListView) linked.findViewById(R.id.listview), 0);
+        SoulJing_Activity points = open(linked);
+        String name = text(points, R.id.tittle);
+        click(points, R.id.btn_go);
+        type(moxa, R.id.et_text, "睡前灸");
+        click(moxa, R.id.tv_save);
+
+        click(add, R.id.tv_save);
+        String id = (String) SERVER.table("treatments").get(SERVER.table("treatments").size() - 1).get("user_patient_treatment_id");
+        Map<String, Object> rx = row("prescriptions", "user_patient_prescription_treatmentId", id);
+        assertEquals("400", rx.get("user_patient_prescription_type"));
+        assertEquals(name, rx.get("prescriptionMethod"));
     }
 }

@@ -91,6 +91,39 @@ public class PrescriptionEditorsTest extends PatientTestBase {
     }
 
     @Test
+    public void needleUnitsArePickedAndKeptWhenRowsAreRebuilt() {
+        login("1");
+        Needle_Activity needle = editor(Needle_Activity.class);
+        click(needle, R.id.btn_one);
+        AddNeedle_Activity points = open(needle);
+        View row = addRow(points, "神门", null);
+        row.findViewById(R.id.unit_text).performClick();
+        choose(6);
+        assertEquals("枚", ((TextView) row.findViewById(R.id.unit_text)).getText().toString());
+        row.findViewById(R.id.eview).performClick();
+        choose(0);
+        click(points, R.id.tv_save);
+        assertEquals("枚", ((TextView) row(points, 0).findViewById(R.id.unit_text)).getText().toString());
+    }
+
+    @Test
+    public void deletingADrugRowHidesItsSuggestionsAndLetsTheEmptyListReturn() {
+        login("1");
+        Tcm_Activity tcm = editor(Tcm_Activity.class);
+        click(tcm, R.id.btn_one);
+        AddJing_Activity drugs = open(tcm);
+        View row = addRow(drugs, "桂", null);
+        suggestions(drugs);
+        click(drugs, R.id.btn_go);
+        assertEquals("请填写完整信息", toast());
+        row.findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertEquals(View.GONE, drugs.findViewById(R.id.listview).getVisibility());
+        click(drugs, R.id.btn_go);
+        assertTrue(drugs.isFinishing());
+    }
+
+    @Test
     public void classicFormulaIsPickedAndItsChangeMarked() {
         login("1");
         Tcm_Activity tcm = editor(Tcm_Activity.class);
