@@ -100,6 +100,20 @@ public class HomeTest extends TalkTestBase {
     }
 
     @Test
+    public void aWholeYuanGoodsPriceStillLoadsTheHomePage() {
+        Map<String, Object> goods = SERVER.find("goods", "goods_id", "1");
+        Object price = goods.get("goods_price");
+        goods.put("goods_price", "40");
+        try {
+            FrActivity main = open(FrActivity.class);
+            assertEquals("40.", ((TextView) main.findViewById(R.id.money_one)).getText().toString());
+            assertTrue(visibleTexts(main).containsAll(java.util.Arrays.asList("商城推荐", "春季养生说")));
+        } finally {
+            goods.put("goods_price", price);
+        }
+    }
+
+    @Test
     public void goodDoctorsOpenTheirCards() {
         FrActivity main = open(FrActivity.class);
         assertTrue(visibleTexts(main).contains("王芳"));
