@@ -11,6 +11,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.Utils.MessageEvent;
 import com.jalmetor.chinesemedical.Utils.Utils;
 import com.jalmetor.chinesemedical.activity.AddCaserecord_Activity;
 import com.jalmetor.chinesemedical.activity.EditPatient_Activity;
@@ -19,6 +20,7 @@ import com.jalmetor.chinesemedical.activity.Patient_Activity;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -57,6 +59,22 @@ public class PatientFileTest extends PatientTestBase {
         settle();
         pull(file.findViewById(R.id.ptr_frame), true);
         assertEquals(22, records(file).getCount());
+    }
+
+    @Test
+    public void anEditAfterLoadingMoreShowsTheRecordsFromTheFirstPage() {
+        for (int i = 0; i < 20; i++) {
+            freshRecord();
+        }
+        Patient_Activity file = launch(Patient_Activity.class, "id", "1");
+        ListView list = file.findViewById(R.id.listview);
+        list.setSelection(list.getCount() - 1);
+        settle();
+        pull(file.findViewById(R.id.ptr_frame), true);
+        assertEquals(22, records(file).getCount());
+        EventBus.getDefault().post(MessageEvent.EDIT);
+        settle();
+        assertEquals(20, records(file).getCount());
     }
 
     @Test
