@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
+import com.jalmetor.chinesemedical.Utils.MessageEvent;
 import com.jalmetor.chinesemedical.activity.AddCaserecord_Activity;
 import com.jalmetor.chinesemedical.activity.AddPatient_Activity;
 import com.jalmetor.chinesemedical.activity.PatientDetail_Activity;
@@ -18,6 +19,7 @@ import com.jalmetor.chinesemedical.fragment.Yian_fragment;
 import com.jalmetor.chinesemedical.home.FrActivity;
 import android.content.Intent;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,6 +110,27 @@ public class CaserecordTabTest extends PatientTestBase {
         ListView index = page(Patient_fragment.class).findViewById(R.id.listview);
         assertEquals("C", index.getItemAtPosition(0));
         assertTrue(visibleTexts(main).contains("陈静"));
+    }
+
+    @Test
+    public void patientsPageLoadsOnLoginAfterItsFirstLoadWasRefused() {
+        Map<String, Object> me = row("users", "user_id", "1");
+        Object token = me.get("user_login_token");
+        main = Robolectric.buildActivity(FrActivity.class).setup().get();
+        settle();
+        me.put("user_login_token", "other-device");
+        try {
+            click(main, R.id.tab3);
+        } finally {
+            me.put("user_login_token", token);
+        }
+        login("1");
+        EventBus.getDefault().post(MessageEvent.LOGIN);
+        settle();
+        click(main, R.id.rl_hz);
+        View page = page(Patient_fragment.class);
+        assertEquals(3, ((ListView) page.findViewById(R.id.listview)).getCount());
+        assertEquals(3, ((ListView) page.findViewById(R.id.ly_show)).getCount());
     }
 
     @Test
