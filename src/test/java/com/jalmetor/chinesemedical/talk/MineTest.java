@@ -125,6 +125,17 @@ public class MineTest extends TalkTestBase {
     }
 
     @Test
+    public void anActivityListedUnderTheFirstTabOpensThatActivity() {
+        login("3");
+        Mycollect_Activity mine = open(Mycollect_Activity.class);
+        ActivityDetails_Activity activity = open(ActivityDetails_Activity.class, "id", "1");
+        tap(activity, R.id.rl_sc);
+        row((ListView) mine.findViewById(R.id.listview), 0);
+        assertEquals("1", next(mine, ActivityDetails_Activity.class).getStringExtra("id"));
+        tap(activity, R.id.rl_sc);
+    }
+
+    @Test
     public void removingACollectedCourse() {
         login("1");
         Mycollect_Activity mine = open(Mycollect_Activity.class);
