@@ -55,6 +55,26 @@ public class CardTest extends TalkTestBase {
     }
 
     @Test
+    public void pickingTheCountryAgainDropsTheProvinceAndCity() {
+        FrActivity main = open(FrActivity.class);
+        tap(main, R.id.tab2);
+        tap(main, R.id.rl_card);
+        Doctorcard_Fragment cards = TalkTest.page(main, Doctorcard_Fragment.class);
+        ListView list = cards.getView().findViewById(R.id.ly_show);
+        tap(cards.getView().findViewById(R.id.rl_four));
+        row((ListView) cards.getView().findViewById(R.id.lv_all), 1);
+        row((ListView) cards.getView().findViewById(R.id.lv_pro), 2);
+        row((ListView) cards.getView().findViewById(R.id.lv_city), 1);
+        assertEquals(1, list.getCount());
+        tap(cards.getView().findViewById(R.id.rl_four));
+        row((ListView) cards.getView().findViewById(R.id.lv_all), 1);
+        assertEquals(2, list.getCount());
+        row((ListView) cards.getView().findViewById(R.id.lv_pro), 1);
+        assertEquals(1, list.getCount());
+        assertTrue(visibleTexts(main).contains("张明"));
+    }
+
+    @Test
     public void sortingByCaseRecordsAndRefreshing() {
         FrActivity main = open(FrActivity.class);
         tap(main, R.id.tab2);
