@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.ListView;
 import com.jalmetor.chinesemedical.R;
 import com.jalmetor.chinesemedical.activity.MyScore_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.AboutJz_Activity;
@@ -39,6 +40,27 @@ public class JinzhuTest extends ShopTestBase {
         MyScore_Activity a = start(MyScore_Activity.class);
         assertTrue(a.findViewById(R.id.textView).isShown());
         assertEquals("56789", text(a, R.id.textView));
+    }
+
+    @Test
+    public void longLogLoadsItsLastPageAndCanStillBeRefreshed() {
+        String me = newUser("0", "100");
+        for (int i = 1; i <= 25; i++) {
+            add("jinzhu_logs", "log_id", me, "jinzhu_name", "签到奖励", "jinzhu_time", "2024-05-01", "jinzhu_num", "+" + i);
+        }
+        MyScore_Activity a = start(MyScore_Activity.class);
+        ListView list = a.findViewById(R.id.listview);
+        assertEquals(20, list.getCount());
+        list.setSelection(19);
+        settle();
+        MarketTest.pull(a.findViewById(R.id.ptr_frame), -600);
+        assertEquals(25, list.getCount());
+        add("jinzhu_logs", "log_id", me, "jinzhu_name", "推荐好友奖励", "jinzhu_time", "2024-05-02", "jinzhu_num", "+100");
+        list.setSelection(0);
+        settle();
+        MarketTest.pull(a.findViewById(R.id.ptr_frame), 600);
+        assertEquals(20, list.getCount());
+        assertTrue(visibleTexts(a).contains("推荐好友奖励"));
     }
 
     @Test
