@@ -39,8 +39,10 @@ public class CaserecordTabTest extends PatientTestBase {
 
     private View page(Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return child.getView();
+                }
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
