@@ -427,4 +427,10 @@ public class Lenovo_activity extends BaseActivity {
             onBackPressed();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

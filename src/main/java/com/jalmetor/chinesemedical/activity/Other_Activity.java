@@ -299,4 +299,10 @@ public class Other_Activity extends BaseActivity {
         }
         return array.toString();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -608,4 +608,10 @@ public class Order_Activity extends BaseActivity {
             lyPay.setVisibility(View.VISIBLE);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -734,6 +734,7 @@ public class Order_Details_Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Stops the countdown so that onFinish cannot cancel the order after this screen is gone.
         cancelTimer();
     }

@@ -345,4 +345,10 @@ public class Order_Fragment extends BaseActivity {
             getdata();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

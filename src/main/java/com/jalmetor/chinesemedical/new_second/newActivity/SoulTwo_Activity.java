@@ -395,4 +395,10 @@ public class SoulTwo_Activity extends BaseActivity {
         }
         return array.toString();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -341,4 +341,10 @@ public class Soul_Activity extends BaseActivity {
             etYf.setText(zjmr);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

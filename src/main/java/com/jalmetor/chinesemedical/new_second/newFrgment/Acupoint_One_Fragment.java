@@ -180,4 +180,10 @@ public class Acupoint_One_Fragment extends BaseFragment {
             setFont();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

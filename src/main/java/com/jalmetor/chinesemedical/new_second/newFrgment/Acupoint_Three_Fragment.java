@@ -97,4 +97,10 @@ public class Acupoint_Three_Fragment extends BaseFragment {
             setFont();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

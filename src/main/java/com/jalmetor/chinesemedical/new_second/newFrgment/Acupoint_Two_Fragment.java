@@ -138,4 +138,10 @@ public class Acupoint_Two_Fragment extends BaseFragment {
             setFont();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

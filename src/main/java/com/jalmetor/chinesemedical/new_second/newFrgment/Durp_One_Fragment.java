@@ -183,4 +183,10 @@ public class Durp_One_Fragment extends BaseFragment {
 
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -100,4 +100,10 @@ public class Durp_Three_Fragment extends BaseFragment {
 
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

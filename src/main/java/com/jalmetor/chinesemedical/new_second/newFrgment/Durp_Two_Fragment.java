@@ -98,4 +98,10 @@ public class Durp_Two_Fragment extends BaseFragment {
 
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -155,4 +155,10 @@ public class JingFang_One_Fragment extends BaseFragment {
             setFont();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -83,4 +83,10 @@ public class JingFang_Three_Fragment extends BaseFragment {
             setFont();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -219,4 +219,10 @@ public class MyNote_Fragment extends BaseFragment {
             getdata();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -221,4 +221,10 @@ public class NoteList_Fragment extends BaseFragment {
             getdata();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }

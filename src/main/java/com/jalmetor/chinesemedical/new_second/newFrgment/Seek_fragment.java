@@ -209,4 +209,10 @@ public class Seek_fragment extends BaseFragment {
             return 4;
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }
