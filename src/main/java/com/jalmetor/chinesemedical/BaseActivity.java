@@ -124,6 +124,7 @@ public class BaseActivity extends AppCompatActivity {
             // head url set to empty.
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
@@ -158,6 +159,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
@@ -190,6 +192,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
@@ -223,6 +226,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
@@ -260,6 +264,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");

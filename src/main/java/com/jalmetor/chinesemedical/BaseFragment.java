@@ -102,6 +102,7 @@ public class BaseFragment extends Fragment{
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 // Shows the server's message first, then clears the stored login state.
                 Utils.showToast(getActivity(), response);
                 Utils.saveIsLogin(getActivity(), false);

@@ -96,6 +96,7 @@ public class SplashScreenActivity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(sContext, false);
                 Utils.saveToken(sContext, "");

@@ -2115,6 +2115,7 @@ public class ActivityDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -2147,6 +2148,7 @@ public class ActivityDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

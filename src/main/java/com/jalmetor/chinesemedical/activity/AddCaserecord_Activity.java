@@ -2675,6 +2675,7 @@ public class AddCaserecord_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String error_code) {
+                stopLoading();
                 showToast(error_code);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

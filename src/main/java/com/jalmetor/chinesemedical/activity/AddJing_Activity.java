@@ -393,6 +393,7 @@ public class AddJing_Activity extends BaseActivity {
             // URL and setting the login flag to false.
             @Override
             public void othermsg(String othermsg) {
+                stopLoading();
                 showToast(othermsg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -432,6 +433,7 @@ public class AddJing_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String othermsg) {
+                stopLoading();
                 showToast(othermsg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -470,6 +472,7 @@ public class AddJing_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String othermsg) {
+                stopLoading();
                 showToast(othermsg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -477,6 +477,7 @@ public class AddNeedle_Activity extends BaseActivity {
             // in addition to showing the message.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -515,6 +516,7 @@ public class AddNeedle_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -551,6 +553,7 @@ public class AddNeedle_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

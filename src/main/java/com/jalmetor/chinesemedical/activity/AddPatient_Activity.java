@@ -357,6 +357,7 @@ public class AddPatient_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

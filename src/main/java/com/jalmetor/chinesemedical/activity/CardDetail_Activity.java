@@ -680,6 +680,7 @@ public class CardDetail_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -715,6 +716,7 @@ public class CardDetail_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -153,6 +153,7 @@ public class Courselist_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -1637,6 +1637,7 @@ public class Diagnosis_Activity extends BaseActivity {
                     // id and head image URL.
                     @Override
                     public void othermsg(String string) {
+                        stopLoading();
                         showToast(string);
                         Utils.saveIsLogin(mContext, false);
                         Utils.saveToken(mContext, "");

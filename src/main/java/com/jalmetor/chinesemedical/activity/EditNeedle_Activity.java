@@ -338,6 +338,7 @@ public class EditNeedle_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

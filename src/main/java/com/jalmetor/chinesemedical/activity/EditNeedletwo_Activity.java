@@ -216,6 +216,7 @@ public class EditNeedletwo_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 // Clears the stored login flag, token, user id and head image URL, signing the
                 // user out locally.
                 showToast(string);
@@ -296,6 +297,7 @@ public class EditNeedletwo_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

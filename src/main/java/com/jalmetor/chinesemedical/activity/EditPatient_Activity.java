@@ -285,6 +285,7 @@ public class EditPatient_Activity extends BaseActivity {
 
                     @Override
                     public void othermsg(String string) {
+                        stopLoading();
                         showToast(string);
                         Utils.saveIsLogin(mContext, false);
                         Utils.saveToken(mContext, "");
@@ -336,6 +337,7 @@ public class EditPatient_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -374,6 +376,7 @@ public class EditPatient_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -318,6 +318,7 @@ public class EditTcm_Activity extends BaseActivity {
 
                 @Override
                 public void othermsg(String response) {
+                    stopLoading();
                     showToast(response);
                     Utils.saveIsLogin(mContext,false);
                     Utils.saveToken(mContext,"");

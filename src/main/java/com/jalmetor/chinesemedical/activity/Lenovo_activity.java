@@ -257,6 +257,8 @@ public class Lenovo_activity extends BaseActivity {
             // as logged out, and then the screen closes.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -296,6 +298,8 @@ public class Lenovo_activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -349,6 +353,8 @@ public class Lenovo_activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -401,6 +407,8 @@ public class Lenovo_activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -212,6 +212,7 @@ public class Likelist_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String errorMsg) {
+                stopLoading();
                 showToast(errorMsg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -358,6 +358,8 @@ public class MyMessage_Acitivity extends BaseActivity {
 			// This clears the stored login flag, token, user id and head URL, then closes the
 			// screen.
 			@Override public void othermsg(String response) {
+			    stopLoading();
+			    ptrFrame.refreshComplete();
 				showToast(response);
 				Utils.saveIsLogin(mContext,false);
 				Utils.saveToken(mContext,"");
@@ -406,6 +408,8 @@ public class MyMessage_Acitivity extends BaseActivity {
 				ptrFrame.refreshComplete();
 			}
 			@Override public void othermsg(String response) {
+			    stopLoading();
+			    ptrFrame.refreshComplete();
 				showToast(response);
 				Utils.saveIsLogin(mContext,false);
 				Utils.saveToken(mContext,"");
@@ -450,6 +454,8 @@ public class MyMessage_Acitivity extends BaseActivity {
 			}
 
 			@Override public void othermsg(String response) {
+			    stopLoading();
+			    ptrFrame.refreshComplete();
 				showToast(response);
 				Utils.saveIsLogin(mContext,false);
 				Utils.saveToken(mContext,"");
@@ -490,6 +496,8 @@ public class MyMessage_Acitivity extends BaseActivity {
 			}
 
 			@Override public void othermsg(String response) {
+			    stopLoading();
+			    ptrFrame.refreshComplete();
 				showToast(response);
 				Utils.saveIsLogin(mContext,false);
 				Utils.saveToken(mContext,"");
@@ -534,6 +542,8 @@ public class MyMessage_Acitivity extends BaseActivity {
 			}
 
 			@Override public void othermsg(String response) {
+			    stopLoading();
+			    ptrFrame.refreshComplete();
 				showToast(response);
 				Utils.saveIsLogin(mContext,false);
 				Utils.saveToken(mContext,"");
@@ -574,6 +584,8 @@ public class MyMessage_Acitivity extends BaseActivity {
 			}
 
 			@Override public void othermsg(String response) {
+			    stopLoading();
+			    ptrFrame.refreshComplete();
 				showToast(response);
 				Utils.saveIsLogin(mContext,false);
 				Utils.saveToken(mContext,"");

@@ -269,6 +269,8 @@ public class MyOrder_Acitivity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -309,6 +311,8 @@ public class MyOrder_Acitivity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -363,6 +367,8 @@ public class MyOrder_Acitivity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -186,6 +186,7 @@ public class MyScore_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                ptrFrame.refreshComplete();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -390,6 +390,8 @@ public class Mycollect_Activity extends BaseActivity {
             // are cleared, and the screen closes.
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -439,6 +441,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -489,6 +493,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -531,6 +537,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -584,6 +592,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -627,6 +637,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -681,6 +693,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -724,6 +738,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -781,6 +797,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -837,6 +855,8 @@ public class Mycollect_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -196,6 +196,7 @@ public class Mycomment_Activity extends BaseActivity{
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 ptrFrame.refreshComplete();
                 Utils.saveIsLogin(mContext,false);

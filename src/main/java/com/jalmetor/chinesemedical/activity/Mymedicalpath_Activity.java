@@ -317,6 +317,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
             // Clears the saved login flag, token, user id and avatar URL, then leaves this screen.
             @Override
             public void othermsg(String result) {
+                stopLoading();
                 showToast(result);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -865,6 +866,7 @@ public class Mymedicalpath_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");

@@ -185,6 +185,7 @@ public class Mytalk_Activity extends BaseActivity{
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 ptrFrame.refreshComplete();
                 Utils.saveIsLogin(mContext,false);

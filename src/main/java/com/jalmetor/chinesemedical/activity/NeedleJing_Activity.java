@@ -401,6 +401,7 @@ public class NeedleJing_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -442,6 +443,7 @@ public class NeedleJing_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

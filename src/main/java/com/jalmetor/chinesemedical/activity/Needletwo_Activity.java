@@ -303,6 +303,7 @@ public class Needletwo_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");

@@ -748,6 +748,7 @@ public class NewsDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 com.jalmetor.chinesemedical.Utils.Utils.saveIsLogin(mContext, false);
                 com.jalmetor.chinesemedical.Utils.Utils.saveToken(mContext, "");
@@ -784,6 +785,7 @@ public class NewsDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 com.jalmetor.chinesemedical.Utils.Utils.saveIsLogin(mContext, false);
                 com.jalmetor.chinesemedical.Utils.Utils.saveToken(mContext, "");

@@ -275,6 +275,7 @@ public class Other_Activity extends BaseActivity {
             // the user out locally.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

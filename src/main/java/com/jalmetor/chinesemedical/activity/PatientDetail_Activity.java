@@ -3258,13 +3258,14 @@ public class PatientDetail_Activity extends BaseActivity {
 
             @Override
             public void fail(String msg) {
-                // stopLoading is called here only on failure. Success just logs.
+                // stopLoading is called here and in othermsg. Success just logs.
                 stopLoading();
                 showToast(msg);
             }
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
 
                 showToast(msg);
                 // othermsg clears the login flag, token, user id and head URL, which leaves the

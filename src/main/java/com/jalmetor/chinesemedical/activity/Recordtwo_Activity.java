@@ -1202,6 +1202,7 @@ public class Recordtwo_Activity extends BaseActivity {
             // are all cleared. The screen itself stays open.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -1283,6 +1284,7 @@ public class Recordtwo_Activity extends BaseActivity {
             // stays open.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -270,6 +270,8 @@ public class Search_one_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

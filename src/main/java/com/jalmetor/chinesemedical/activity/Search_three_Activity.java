@@ -325,6 +325,7 @@ public class Search_three_Activity extends BaseActivity {
             // othermsg clears the stored login, token, user id and avatar URL.
             @Override
             public void othermsg(String s) {
+                stopLoading();
                 showToast(s);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

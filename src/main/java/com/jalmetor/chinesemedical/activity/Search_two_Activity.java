@@ -283,13 +283,15 @@ public class Search_two_Activity extends BaseActivity {
             public void fail(String s) {
                 stopLoading();
                 showToast(s);
-                // The pull-to-refresh indicator is only finished here, on failure.
+                // The pull-to-refresh indicator is finished here and in othermsg.
                 ptrFrame.refreshComplete();
             }
 
             // othermsg clears the stored login, token, user id and avatar URL.
             @Override
             public void othermsg(String s) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(s);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -298,6 +298,7 @@ public class Set_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
                 showToast(result);
 
                 Utils.saveIsLogin(mContext, false);
@@ -360,6 +361,7 @@ public class Set_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
                 showToast(result);
 
                 Utils.saveIsLogin(mContext, false);
@@ -392,6 +394,7 @@ public class Set_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
                 showToast(result);
 
                 Utils.saveIsLogin(mContext, false);

@@ -361,6 +361,7 @@ public class Tcm_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 // Any other response clears the stored login flag, token, user id and avatar URL.
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);

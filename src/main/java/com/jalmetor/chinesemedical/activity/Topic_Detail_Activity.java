@@ -498,6 +498,7 @@ public class Topic_Detail_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 Topic_Detail_Activity.this.page--;
                 showToast(msg);
                 ptrFrame.refreshComplete();

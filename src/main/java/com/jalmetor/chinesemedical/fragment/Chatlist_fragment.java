@@ -273,6 +273,7 @@ public class Chatlist_fragment extends BaseFragment {
             // server query until the next login.
             @Override
             public void othermsg(String msg) {
+                ptrFrame.refreshComplete();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -524,6 +524,8 @@ public class Doctorcard_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -1137,6 +1139,7 @@ public class Doctorcard_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -1176,6 +1179,7 @@ public class Doctorcard_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -1212,6 +1216,7 @@ public class Doctorcard_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

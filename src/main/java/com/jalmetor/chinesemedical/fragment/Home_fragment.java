@@ -448,6 +448,7 @@ public class Home_fragment extends BaseFragment {
             // wiped, so later requests carry the saved empty values.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -492,6 +492,7 @@ public class Mine_fragment extends BaseFragment{
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 Mine_fragment.this.showToast(message);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -521,6 +522,7 @@ public class Mine_fragment extends BaseFragment{
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 Mine_fragment.this.showToast(message);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -723,6 +725,7 @@ public class Mine_fragment extends BaseFragment{
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 Mine_fragment.this.showToast(message);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");

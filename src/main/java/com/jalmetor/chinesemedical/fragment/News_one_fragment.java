@@ -207,6 +207,7 @@ public class News_one_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);

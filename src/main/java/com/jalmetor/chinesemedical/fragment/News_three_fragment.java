@@ -149,6 +149,7 @@ public class News_three_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 // Clears the saved login flag, token, user id and head image URL, ending the
                 // stored session.
                 ptrFrame.refreshComplete();
@@ -200,6 +201,7 @@ public class News_three_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);

@@ -211,6 +211,7 @@ public class Patient_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 // Stored login flag, token, user id and head URL are cleared after the message is
                 // shown.
                 ptrFrame.refreshComplete();

@@ -312,6 +312,7 @@ public class FrActivity extends BaseActivity {
             }
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.showToast(mContext,response);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext, "");
@@ -356,6 +357,7 @@ public class FrActivity extends BaseActivity {
             }
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.showToast(mContext,response);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext, "");
@@ -398,6 +400,7 @@ public class FrActivity extends BaseActivity {
             }
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.showToast(mContext,response);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext, "");
@@ -513,6 +516,7 @@ public class FrActivity extends BaseActivity {
             }
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.showToast(mContext,response);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext, "");
@@ -545,6 +549,7 @@ public class FrActivity extends BaseActivity {
             }
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.showToast(mContext,response);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext, "");

@@ -509,6 +509,7 @@ public class Login_Activity extends BaseActivity implements Handler.Callback, Pl
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.showToast(mContext, response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -333,6 +333,7 @@ public class AddSchool_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 Utils.showToast(mContext,msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext,"");

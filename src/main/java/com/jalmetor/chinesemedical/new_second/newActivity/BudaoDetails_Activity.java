@@ -520,6 +520,7 @@ public class BudaoDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -815,6 +815,7 @@ public class EditNote_Activity extends BaseActivity {
             // Clears the stored login flag, token, user id and head picture URL.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

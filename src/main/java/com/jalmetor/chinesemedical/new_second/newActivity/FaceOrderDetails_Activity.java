@@ -262,6 +262,7 @@ public class FaceOrderDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 Utils.showToast(mContext, msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

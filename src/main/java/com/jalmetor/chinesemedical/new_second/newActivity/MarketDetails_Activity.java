@@ -256,6 +256,7 @@ public class MarketDetails_Activity extends BaseActivity {
             // avatar are cleared, so later getIsLogin checks send the user to Login_Activity.
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -399,6 +400,7 @@ public class MarketDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -429,6 +431,7 @@ public class MarketDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String json) {
+                stopLoading();
                 showToast(json);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -188,6 +188,7 @@ public class MyNote_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

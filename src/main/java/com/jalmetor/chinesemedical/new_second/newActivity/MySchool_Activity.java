@@ -311,6 +311,7 @@ public class MySchool_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 Utils.showToast(mContext, message);
                 // As on the list request, this clears the saved login flag, token, user id and
                 // head image URL.

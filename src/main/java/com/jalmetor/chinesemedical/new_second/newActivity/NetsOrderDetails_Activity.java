@@ -220,6 +220,7 @@ public class NetsOrderDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -300,6 +301,7 @@ public class NetsOrderDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -342,6 +344,7 @@ public class NetsOrderDetails_Activity extends BaseActivity {
 
                 @Override
                 public void othermsg(String msg) {
+                    stopLoading();
                     // Resets the saved login state the same way as the detail callbacks.
                     Utils.showToast(mContext, msg);
                     Utils.saveIsLogin(mContext, false);

@@ -264,9 +264,10 @@ public class Order_Fragment extends BaseActivity {
             }
 
             // This branch marks the user as logged out and blanks the stored token, user id and
-            // head image URL. It does not call stopLoading, unlike success and fail.
+            // head image URL.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -144,6 +144,7 @@ public class QuestionDetails_Activity extends BaseActivity {
             // are all cleared.
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

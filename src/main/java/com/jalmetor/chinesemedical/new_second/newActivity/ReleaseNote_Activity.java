@@ -750,6 +750,7 @@ public class ReleaseNote_Activity extends BaseActivity {
             // later requests do not reuse the current credentials.
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -350,6 +350,7 @@ public class SchoolDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -382,6 +383,7 @@ public class SchoolDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -414,6 +416,7 @@ public class SchoolDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -472,6 +475,7 @@ public class SchoolDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -511,6 +515,7 @@ public class SchoolDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -552,6 +557,7 @@ public class SchoolDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -595,6 +601,7 @@ public class SchoolDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -178,6 +178,7 @@ public class SearchNote_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 // Shows the message, then clears the stored login flag, token, user id and head
                 // url.
                 showToast(msg);
@@ -226,6 +227,7 @@ public class SearchNote_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

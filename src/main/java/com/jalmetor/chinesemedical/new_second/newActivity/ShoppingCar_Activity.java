@@ -230,6 +230,7 @@ public class ShoppingCar_Activity extends BaseActivity {
             // url.
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 showToast(response);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -424,6 +425,7 @@ public class ShoppingCar_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String response) {
+                stopLoading();
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");

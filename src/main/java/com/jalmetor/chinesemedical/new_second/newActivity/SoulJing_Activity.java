@@ -384,6 +384,7 @@ public class SoulJing_Activity extends BaseActivity {
             // id and avatar URL are all reset.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -422,6 +423,7 @@ public class SoulJing_Activity extends BaseActivity {
             // Same session reset as in getxwlx.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -459,6 +461,7 @@ public class SoulJing_Activity extends BaseActivity {
             // Same session reset as in getxwlx.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -236,6 +236,8 @@ public class SoulLenovo_activity extends BaseActivity {
             // the same way.
             @Override
             public void othermsg(String result) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(result);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -278,6 +280,8 @@ public class SoulLenovo_activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(result);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -341,6 +345,8 @@ public class SoulLenovo_activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(result);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -385,6 +391,8 @@ public class SoulLenovo_activity extends BaseActivity {
 
             @Override
             public void othermsg(String result) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(result);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

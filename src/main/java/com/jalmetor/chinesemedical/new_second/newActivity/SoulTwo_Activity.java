@@ -263,6 +263,7 @@ public class SoulTwo_Activity extends BaseActivity {
             // wiped.
             @Override
             public void othermsg(String s) {
+                stopLoading();
                 showToast(s);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -371,6 +372,7 @@ public class SoulTwo_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String s) {
+                stopLoading();
                 showToast(s);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -280,6 +280,7 @@ public class Soul_Activity extends BaseActivity {
             // Treated as a lost session: stored login, token, user id and avatar are wiped.
             @Override
             public void othermsg(String s) {
+                stopLoading();
                 showToast(s);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

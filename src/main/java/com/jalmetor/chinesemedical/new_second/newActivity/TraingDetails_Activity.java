@@ -273,6 +273,7 @@ public class TraingDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 // When the server rejects the session, the stored login, token, user id and avatar
                 // are cleared, so the next protected tap sends the user to login.
@@ -400,6 +401,7 @@ public class TraingDetails_Activity extends BaseActivity {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -189,6 +189,7 @@ public class Acupoint_Fragment extends BaseActivity{
             // the token, user id and head URL are set to empty strings.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

@@ -129,6 +129,7 @@ public class Book_List_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 // Session is no longer valid: clear the stored login
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);

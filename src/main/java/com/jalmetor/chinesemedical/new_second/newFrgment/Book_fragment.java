@@ -122,6 +122,7 @@ public class Book_fragment extends BaseFragment {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 // Session is no longer valid: clear the stored login
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);

@@ -203,6 +203,7 @@ public class DurpDetails_Fragment extends BaseActivity {
             // session.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

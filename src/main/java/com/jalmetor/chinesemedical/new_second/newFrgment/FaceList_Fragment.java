@@ -144,6 +144,7 @@ public class FaceList_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -191,6 +192,7 @@ public class FaceList_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 Utils.showToast(mContext,msg);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");

@@ -214,6 +214,7 @@ public class JingFang_Fragment extends BaseActivity {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 // This path clears the saved login flag, token, user id and head url, so the user
                 // is treated as logged out afterwards.
                 showToast(message);

@@ -151,6 +151,7 @@ public class MyNote_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 // othermsg clears the stored login, token, user id and avatar URL.
                 Utils.saveIsLogin(mContext, false);
@@ -199,6 +200,8 @@ public class MyNote_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

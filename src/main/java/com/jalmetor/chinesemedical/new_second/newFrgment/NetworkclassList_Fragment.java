@@ -153,6 +153,7 @@ public class NetworkclassList_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 // Clears the saved login state so the app treats the user as logged out.
                 Utils.saveIsLogin(mContext, false);
@@ -193,6 +194,8 @@ public class NetworkclassList_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -258,6 +261,7 @@ public class NetworkclassList_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 Utils.showToast(mContext, string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

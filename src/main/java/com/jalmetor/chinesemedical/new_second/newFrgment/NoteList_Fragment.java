@@ -158,6 +158,7 @@ public class NoteList_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
                 showToast(string);
                 // Clears the saved login state so the app treats the user as logged out.
                 Utils.saveIsLogin(mContext, false);
@@ -200,6 +201,8 @@ public class NoteList_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String string) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(string);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

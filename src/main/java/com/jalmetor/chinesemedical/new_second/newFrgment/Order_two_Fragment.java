@@ -159,6 +159,7 @@ public class Order_two_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 // A session message wipes the stored login state, which is login flag, token, user
                 // id and avatar URL.
@@ -202,6 +203,8 @@ public class Order_two_Fragment extends BaseFragment {
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
+                ptrFrame.refreshComplete();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

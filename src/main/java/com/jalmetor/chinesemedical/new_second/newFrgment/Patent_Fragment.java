@@ -183,6 +183,7 @@ public class Patent_Fragment extends BaseActivity {
             // avatar url are emptied.
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");

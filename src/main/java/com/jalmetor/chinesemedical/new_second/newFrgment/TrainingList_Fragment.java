@@ -155,6 +155,7 @@ public class TrainingList_Fragment extends  BaseFragment {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -201,6 +202,7 @@ public class TrainingList_Fragment extends  BaseFragment {
 
             @Override
             public void othermsg(String msg) {
+                stopLoading();
                 Utils.showToast(mContext,msg);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
