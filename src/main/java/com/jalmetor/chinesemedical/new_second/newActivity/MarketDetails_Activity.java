@@ -305,17 +305,17 @@ public class MarketDetails_Activity extends BaseActivity {
                 String member = bean.getInfo().getGoods_VIP_price();
                 share();
                 // Members see the VIP price large and the normal price struck small. Non-members
-                // see the reverse. The large price is split at the decimal point, so it must
-                // contain one. For example, "128.00" shows "128." and "00".
+                // see the reverse. The large price is split at the decimal point. For example,
+                // "128.00" shows "128." and "00", and "40" shows "40." alone.
                 if (is_member) {
                     normalOne.setText("学员价");
                     normalTwo.setText("正常价");
                     tvMoney.setText(normal + "元");
                     String[] mm = member.split("\\.");
                     moneyOne.setText(mm[0] + ".");
-                    moneyTwo.setText(mm[1]);
+                    moneyTwo.setText(mm.length > 1 ? mm[1] : "");
                     goMoneyOne.setText(mm[0] + ".");
-                    goMoneyTwo.setText(mm[1]);
+                    goMoneyTwo.setText(mm.length > 1 ? mm[1] : "");
                     viewLine.setVisibility(View.VISIBLE);
                 } else {
                     normalOne.setText("正常价");
@@ -323,10 +323,10 @@ public class MarketDetails_Activity extends BaseActivity {
                     tvMoney.setText(member + "元");
                     String[] mm = normal.split("\\.");
                     moneyOne.setText(mm[0] + ".");
-                    moneyTwo.setText(mm[1]);
+                    moneyTwo.setText(mm.length > 1 ? mm[1] : "");
 
                     goMoneyOne.setText(mm[0] + ".");
-                    goMoneyTwo.setText(mm[1]);
+                    goMoneyTwo.setText(mm.length > 1 ? mm[1] : "");
 
                     viewLine.setVisibility(View.GONE);
                 }
