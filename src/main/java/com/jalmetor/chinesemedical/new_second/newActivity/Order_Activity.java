@@ -153,7 +153,7 @@ public class Order_Activity extends BaseActivity {
         DecimalFormat df = new DecimalFormat("#####0.00");
         String f = df.format(money);
         money = Double.parseDouble(f);
-        moneyParts = (money + "").split("\\.");
+        moneyParts = f.split("\\.");
         moneyOne.setText(moneyParts[0] + ".");
         moneyTwo.setText(moneyParts[1]);
         haveAdd.setFocusable(true);
@@ -269,7 +269,7 @@ public class Order_Activity extends BaseActivity {
                     moneyEndTwo.setText(moneyEndParts[1]);
                     price="0.00";
                 } else {
-                    moneyEndParts = (money + "").split("\\.");
+                    moneyEndParts = df.format(money).split("\\.");
                     moneyEndOne.setText(moneyEndParts[0] + ".");
                     moneyEndTwo.setText(moneyEndParts[1]);
                     price = money + "";
@@ -440,11 +440,13 @@ public class Order_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                stopLoading();
                 Utils.showToast(mContext, message);
             }
 
             @Override
             public void othermsg(String message) {
+                stopLoading();
                 showToast(message);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
