@@ -235,11 +235,10 @@ public class Order_Details_Activity extends BaseActivity {
 
         String str = df.format(money);
 
-        // Parsing the two-decimal string back to a double drops trailing zeros. Example: "32.50"
-        // becomes 32.5, which displays as "32." and "5".
         money = Double.parseDouble(str);
 
-        string = (money + "").split("\\.");
+        // The two-decimal string is split for display. Example: 32.5 shows as "32." and "50".
+        string = str.split("\\.");
         moneyOne.setText(string[0] + ".");
         moneyTwo.setText(string[1]);
         // The order price must contain a dot, or endmoney[1] throws
@@ -654,6 +653,7 @@ public class Order_Details_Activity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         if (event == MessageEvent.CANCEL) {
+            cancelTimer();
             bean.setOrder_status("400");
             ShowData();
         }
