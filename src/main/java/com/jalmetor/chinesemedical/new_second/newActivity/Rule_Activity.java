@@ -41,7 +41,8 @@ import com.jalmetor.chinesemedical.new_second.newbean.ShareBean;
 import java.util.HashMap;
 
 /**
- * Shows the rule image with a share button. Share content is fetched once, in onCreate.
+ * Shows the rule image with a share button. Share content is fetched in onCreate, and again on a
+ * share tap if that fetch did not succeed.
  */
 public class Rule_Activity extends BaseActivity {
     Context mContext;
@@ -81,11 +82,15 @@ public class Rule_Activity extends BaseActivity {
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (sharebean == null) {
+                    getShare();
+                    return;
+                }
                 sharedPopupWindow();
             }
         });
-        // oks is configured only in share(), after this request succeeds. fail and othermsg do
-        // nothing, so oks then stays unconfigured.
+        // oks is configured only in share(), after this request succeeds. If it does not, a share
+        // tap requests it again instead of opening the popup.
         getShare();
         Glide.with(this).load(R.drawable.ic_rule).into(imgBg);
     }
@@ -107,12 +112,12 @@ public class Rule_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
-
+                showToast(message);
             }
 
             @Override
             public void othermsg(String message) {
-
+                showToast(message);
             }
         });
     }
@@ -257,5 +262,14 @@ public class Rule_Activity extends BaseActivity {
                 showToast("分享失败");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroy();
     }
 }
