@@ -372,7 +372,7 @@ public class SchoolOrder_Activity extends BaseActivity {
                         moneyEndTwo.setText(moneyParts[1]);
                     }
                     price = moneyParts[0] + "." + moneyParts[1];
-                } else {
+                } else if (endMoneyParts != null) {
                     imgOpen.setSelected(true);
                     sale = true;
                     moneyEndOne.setText(endMoneyParts[0] + ".");
@@ -391,8 +391,11 @@ public class SchoolOrder_Activity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.gou_pay:
-                if (add_id.length() == 0) {
+                if (!type.equals("1") && add_id.length() == 0) {
                     showToast("请填写地址");
+                    return;
+                }
+                if (TextUtils.isEmpty(price)) {
                     return;
                 }
                 CreatNum();
