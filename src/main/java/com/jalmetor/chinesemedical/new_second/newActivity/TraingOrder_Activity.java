@@ -396,7 +396,7 @@ public class TraingOrder_Activity extends BaseActivity {
                         moneyEndTwo.setText(string[1] );
                     }
                     price = string[0] + "." + string[1];
-                } else {
+                } else if (strings != null) {
                     imgOpen.setSelected(true);
                     sale = true;
                     moneyEndOne.setText(strings[0] + ".");
@@ -427,6 +427,9 @@ public class TraingOrder_Activity extends BaseActivity {
         }
     }
     private void CreatNum() {
+        if (TextUtils.isEmpty(price)) {
+            return;
+        }
         showLoading();
         JsonParams params = new JsonParams();
         params.put("user_id", Utils.getUserId(mContext));
