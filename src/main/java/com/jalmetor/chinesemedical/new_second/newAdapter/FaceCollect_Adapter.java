@@ -51,7 +51,7 @@ public class FaceCollect_Adapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override
