@@ -115,10 +115,11 @@ public class OrderList_Adapter extends BaseAdapter {
             viewHolder.lyImg.setVisibility(View.GONE);
             viewHolder.lyContext.setVisibility(View.GONE);
         }
-        // A null price leaves the previous row's text in place. A price of "12.5" is shown as "
-        // ¥12.5元".
+        // A null price clears the text. A price of "12.5" is shown as " ¥12.5元".
         if (bean.getOrder_price() != null) {
             viewHolder.tvMoney.setText(" ¥" + bean.getOrder_price() + "元");
+        } else {
+            viewHolder.tvMoney.setText("");
         }
         // The order status must not be null here. The switch matches the exact strings "100" to
         // "400", and any other value leaves all status views as recycled.
@@ -181,8 +182,8 @@ public class OrderList_Adapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // Same rules as the button images above. Status "200" with delivery "200" confirms
-                // receipt, and status "200" with delivery "100", "300" or "400" buys again. Status
-                // "100" does nothing here.
+                // receipt, and status "200" with delivery "100" buys again. Status "100" does
+                // nothing here.
                 if (bean.getOrder_status().equals("200")) {
                     if (bean.getOrder_deliver().equals("200")) {
                         //确认收货
