@@ -110,6 +110,8 @@ public class Acupoint_One_Fragment extends BaseFragment {
 
         // Each attending entry adds its book name and content at the same index, so the two lists
         // stay parallel for Utils.setView. The attending list itself must not be null.
+        name.clear();
+        content.clear();
         for (int i=0;i<bean.getInfo().getAcupoint_attending().size();i++){
             name.add(bean.getInfo().getAcupoint_attending().get(i).getBook_name());
             content.add(bean.getInfo().getAcupoint_attending().get(i).getBook_content());
