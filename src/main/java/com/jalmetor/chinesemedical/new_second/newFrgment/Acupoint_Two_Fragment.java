@@ -91,6 +91,8 @@ public class Acupoint_Two_Fragment extends BaseFragment {
         }
 
         //标准定位
+        name.clear();
+        content.clear();
         for (int i = 0; i < bean.getInfo().getAcupoint_standard_positioning().size(); i++) {
             // Name and content go in at the same index, so the lists stay parallel for
             // Utils.setView. The positioning list must not be null.
