@@ -62,8 +62,10 @@ public class Durp_Two_Fragment extends BaseFragment {
         // throws.
         bean= JSON.parseObject(getArguments().getString("bean"),DurpDetailsBean.class);
 
-        // name and content are parallel lists read pairwise by Utils.setView. They are only
-        // appended to here.
+        // name and content are parallel lists read pairwise by Utils.setView. They are cleared
+        // and refilled here.
+        name.clear();
+        content.clear();
         for (int i=0;i<bean.getInfo().getMedicine_application().size();i++){
             name.add(bean.getInfo().getMedicine_application().get(i).getBook_name());
             content.add(bean.getInfo().getMedicine_application().get(i).getBook_content());
