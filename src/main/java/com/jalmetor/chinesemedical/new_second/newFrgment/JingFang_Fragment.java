@@ -122,6 +122,19 @@ public class JingFang_Fragment extends BaseActivity {
         mContext=this;
         setview();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+            popupWindow2 = null;
+        }
+        super.onDestroy();
+    }
     private void setview() {
         // The starting highlight is the first tab, matching the pager's default index 0.
         tvOne.setSelected(true);
@@ -295,8 +308,8 @@ public class JingFang_Fragment extends BaseActivity {
                 }
                 realTime.setVisibility(View.GONE);
                 // The share buttons reuse oks, which share() only configures after getShare
-                // succeeds.
-                ShareUtil.showShare(mContext, QQ.NAME, oks,true);
+                // succeeds, and share nothing before that.
+                if (sharebean != null) ShareUtil.showShare(mContext, QQ.NAME, oks,true);
             }
         });
         tv_wx.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +320,7 @@ public class JingFang_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, Wechat.NAME, oks,true);
+                if (sharebean != null) ShareUtil.showShare(mContext, Wechat.NAME, oks,true);
             }
         });
         tv_wb.setOnClickListener(new View.OnClickListener() {
@@ -318,7 +331,7 @@ public class JingFang_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, SinaWeibo.NAME, oks,true);
+                if (sharebean != null) ShareUtil.showShare(mContext, SinaWeibo.NAME, oks,true);
             }
         });
         tv_pyq.setOnClickListener(new View.OnClickListener() {
@@ -329,7 +342,7 @@ public class JingFang_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, WechatMoments.NAME, oks,true);
+                if (sharebean != null) ShareUtil.showShare(mContext, WechatMoments.NAME, oks,true);
             }
         });
         tv_font.setOnClickListener(new View.OnClickListener() {
@@ -482,8 +495,8 @@ public class JingFang_Fragment extends BaseActivity {
         });
     }
     /**
-     * Loads the share data for one item, then configures oks. If the request fails, nothing is
-     * reported, sharebean stays null and share() is never called.
+     * Loads the share data for one item, then configures oks. If the request fails, the message
+     * is shown, sharebean stays null and share() is never called.
      */
     public void getShare(String type,String id){
         JsonParams params = new JsonParams();
@@ -502,12 +515,12 @@ public class JingFang_Fragment extends BaseActivity {
 
             @Override
             public void fail(String message) {
-
+                showToast(message);
             }
 
             @Override
             public void othermsg(String message) {
-
+                showToast(message);
             }
         });
     }
