@@ -85,6 +85,8 @@ public class JingFang_One_Fragment extends BaseFragment {
         // The arguments must carry a "bean" JSON string whose info and prescription_fangge are
         // non-null. Otherwise the loop below throws.
         bean = JSON.parseObject(getArguments().getString("bean"), JingFangDetailsBean.class);
+        name.clear();
+        content.clear();
         for (int i = 0; i < bean.getInfo().getPrescription_fangge().size(); i++) {
             name.add(bean.getInfo().getPrescription_fangge().get(i).getBook_name());
             content.add(bean.getInfo().getPrescription_fangge().get(i).getBook_content());
