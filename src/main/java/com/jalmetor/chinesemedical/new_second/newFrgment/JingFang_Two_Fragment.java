@@ -55,6 +55,8 @@ public class JingFang_Two_Fragment extends BaseFragment {
         // The "bean" argument must hold JSON with non-null info and prescription_attending. An
         // empty list leaves name and content empty.
         bean = JSON.parseObject( getArguments().getString("bean"), JingFangDetailsBean.class);
+        name.clear();
+        content.clear();
         for (int i = 0; i < bean.getInfo ().getPrescription_attending ( ).size ( ); i++) {
             name.add(bean.getInfo ().getPrescription_attending ( ).get (i).getBook_name ( ));
             content.add(bean.getInfo ().getPrescription_attending ( ).get (i).getBook_content ( ));
