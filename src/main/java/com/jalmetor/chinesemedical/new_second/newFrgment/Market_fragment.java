@@ -303,6 +303,7 @@ public class Market_fragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
+                page--;
                 showToast(message);
                 stopLoading();
 
@@ -757,5 +758,13 @@ public class Market_fragment extends BaseFragment {
             carNum.setVisibility(View.GONE);
             carNumMore.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewPagerUtil != null) {
+            viewPagerUtil.stopLoopViewPager();
+        }
+        super.onDestroyView();
     }
 }
