@@ -105,6 +105,8 @@ public class Meridian_One_Fragment extends BaseFragment {
         Utils.setText(mContext, tvEnglish, bean.getInfo().getMeridian_english(), rlBg, "");
         // name and content stay index-aligned. Entry i of both lists comes from the same book, so
         // Utils.setView can pair them row by row.
+        name.clear();
+        content.clear();
         for (int i = 0; i < bean.getInfo().getMeridian_online().size(); i++) {
             name.add(bean.getInfo().getMeridian_online().get(i).getBook_name());
             content.add(bean.getInfo().getMeridian_online().get(i).getBook_content());
