@@ -119,9 +119,9 @@ public class MyNote_Fragment extends BaseFragment {
         JalmetorClient.doPost("v2_book_notes", params, new JalmetorCallback() {
             @Override
             public void success(String response) {
-                // Setting the mode to REFRESH turns off pull-up loading, leaving only pull-down.
+                // Setting the mode to BOTH turns pull-up loading back on along with pull-down.
                 ptrFrame.refreshComplete();
-                ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
+                ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                 // The list is replaced by the response list, and a new adapter is built on it.
                 // getmore's addAll then changes exactly what the adapter shows.
                 if (list.size() > 0) {
@@ -193,6 +193,7 @@ public class MyNote_Fragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
+                page--;
                 showToast(message);
                 stopLoading();
                 ptrFrame.refreshComplete();
