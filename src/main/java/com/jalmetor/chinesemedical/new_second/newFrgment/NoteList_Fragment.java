@@ -99,10 +99,11 @@ public class NoteList_Fragment extends BaseFragment {
                 // Raises the shown browse count by one locally, 400 ms after opening the note,
                 // without refetching. The count is a string, so it must parse as an integer: "7"
                 // becomes "8", and a non-numeric value throws.
+                final NoteListBean.ListBean item = list.get(i);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        list.get(i).setNote_browses((Integer.valueOf(list.get(i).getNote_browses()) + 1) + "");
+                        item.setNote_browses((Integer.valueOf(item.getNote_browses()) + 1) + "");
                         adapter.notifyDataSetChanged();
                     }
                 }, 400);
@@ -125,8 +126,8 @@ public class NoteList_Fragment extends BaseFragment {
             @Override
             public void success(String string) {
                 ptrFrame.refreshComplete();
-                // After every full load, only pull-down refresh is left enabled.
-                ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
+                // Every full load turns pull-up loading back on along with pull-down.
+                ptrFrame.setMode(PtrFrameLayout.Mode.BOTH);
                 // Clearing first means a reload replaces the old rows rather than adding to them.
                 if (list.size() > 0) {
                     list.clear();
@@ -194,6 +195,7 @@ public class NoteList_Fragment extends BaseFragment {
 
             @Override
             public void fail(String str) {
+                page--;
                 showToast(str);
                 stopLoading();
                 ptrFrame.refreshComplete();
