@@ -170,6 +170,7 @@ public class Order_one_Fragment extends BaseFragment {
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext,"");
+                stopLoading();
                 ptrFrame.refreshComplete();
             }
         });
@@ -199,6 +200,7 @@ public class Order_one_Fragment extends BaseFragment {
 
             @Override
             public void fail(String failMsg) {
+                page--;
                 showToast(failMsg);
                 stopLoading();
                 ptrFrame.refreshComplete();
