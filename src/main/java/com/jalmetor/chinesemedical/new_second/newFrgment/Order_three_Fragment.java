@@ -163,6 +163,7 @@ public class Order_three_Fragment extends BaseFragment {
                 Utils.saveToken(mContext, "");
                 Utils.saveUserId(mContext, "");
                 Utils.saveHeadUrl(mContext,"");
+                stopLoading();
                 ptrFrame.refreshComplete();
             }
         });
@@ -192,6 +193,7 @@ public class Order_three_Fragment extends BaseFragment {
 
             @Override
             public void fail(String failMsg) {
+                page--;
                 showToast(failMsg);
                 stopLoading();
                 ptrFrame.refreshComplete();
