@@ -172,6 +172,7 @@ public class TrainingList_Fragment extends  BaseFragment {
      * Asks for the user's type before opening the details for row i.
      */
     private void userdate(final int i) {
+        final TrainingBean.ListBean item = list.get(i);
         JsonParams params =  new JsonParams();
         params.put("user_id",Utils.getUserId(mContext));
 
@@ -189,7 +190,7 @@ public class TrainingList_Fragment extends  BaseFragment {
                     jump();
                 }else{
                     Intent intent = new Intent(mContext,TraingDetails_Activity.class);
-                    intent.putExtra("id",list.get(i).getCourse_id());
+                    intent.putExtra("id",item.getCourse_id());
                     startActivity(intent);
                 }
             }
