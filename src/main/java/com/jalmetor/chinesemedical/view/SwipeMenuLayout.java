@@ -125,7 +125,11 @@ public class SwipeMenuLayout extends ViewGroup {
                 if (dragging) {
                     smoothScrollTo(getScrollX() > menuWidth / 2 ? menuWidth : 0);
                 } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-                    clickRow();
+                    if (getScrollX() > 0 && ev.getX() < getWidth() - getScrollX()) {
+                        smoothClose();
+                    } else {
+                        clickRow();
+                    }
                 }
                 dragging = false;
                 return true;
