@@ -174,7 +174,7 @@ public class QuestionDetails_Activity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The loading shown here is stopped in success or fail.
+        // The loading shown here is stopped in success, fail or othermsg.
         showLoading();
         // Runs after onCreate and on every return to this screen.
         getdata();
