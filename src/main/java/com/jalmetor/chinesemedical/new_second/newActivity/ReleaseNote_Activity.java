@@ -297,7 +297,7 @@ public class ReleaseNote_Activity extends BaseActivity {
                     showToast("笔记不能为空");
                 } else {
                     // The loading indicator is shown before either path. The upload callbacks and
-                    // getdata's success and fail callbacks are where it is stopped.
+                    // getdata's success, fail and othermsg callbacks are where it is stopped.
                     showLoading();
                     // With no pictures, the note is posted directly with an empty image list.
                     if (piclist.size() == 0) {
@@ -357,6 +357,7 @@ public class ReleaseNote_Activity extends BaseActivity {
                                             getdata();
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            showToast("图片上传失败");
                                         }
                                     } else {
                                         stopLoading();
