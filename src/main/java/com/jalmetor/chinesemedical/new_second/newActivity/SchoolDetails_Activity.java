@@ -525,16 +525,40 @@ public class SchoolDetails_Activity extends BaseActivity {
         });
     }
 
+    // A field, not a local: the framework reaches a player's callbacks only through a weak
+    // reference, so a player nothing holds may be collected before onPrepared and no read is sent.
+    private MediaPlayer mediaPlayer;
+
     public void setVideoRead() {
         showLoading();
-        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                int time = mp.getDuration() / 1000;
+                mp.release();
+                sendVideoRead(time);
+            }
+        });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.release();
+                stopLoading();
+                return true;
+            }
+        });
         try {
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            stopLoading();
         }
-        int time = mediaPlayer.getDuration() / 1000;
+    }
+
+    private void sendVideoRead(int time) {
         JsonParams params = new JsonParams();
         params.put("user_id", Utils.getUserId(mContext));
         params.put("user_token", Utils.getToken(mContext));
@@ -715,12 +739,18 @@ public class SchoolDetails_Activity extends BaseActivity {
                 }
                 break;
             case R.id.tv_tag1:
+                if (catalogbean == null) {
+                    break;
+                }
                 intent = new Intent(mContext, Webview_two_Activity.class);
                 intent.putExtra("title", "版权声明");
                 intent.putExtra("url", catalogbean.getWeb_xieyi());
                 startActivity(intent);
                 break;
             case R.id.tv_tag2:
+                if (catalogbean == null) {
+                    break;
+                }
                 intent = new Intent(mContext, Webview_two_Activity.class);
                 intent.putExtra("title", "版权声明");
                 intent.putExtra("url", catalogbean.getWeb_xieyi());
@@ -728,6 +758,10 @@ public class SchoolDetails_Activity extends BaseActivity {
                 break;
             case R.id.img_share:
                 if (Utils.getIsLogin(mContext)) {
+                    if (sharebean == null) {
+                        getShare("100", id);
+                        break;
+                    }
                     sharedPopupWindow();
                 } else {
                     intent = new Intent(mContext, Login_Activity.class);
@@ -936,6 +970,10 @@ public class SchoolDetails_Activity extends BaseActivity {
         if (listening) {
             unregisterReceiver(mBroadcastReceiver);
         }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
     }
 
     @Override
@@ -1103,10 +1141,12 @@ public class SchoolDetails_Activity extends BaseActivity {
 
             @Override
             public void fail(String message) {
+                showToast(message);
             }
 
             @Override
             public void othermsg(String response) {
+                showToast(response);
             }
         });
     }
