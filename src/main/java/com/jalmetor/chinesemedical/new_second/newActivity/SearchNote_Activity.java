@@ -172,15 +172,17 @@ public class SearchNote_Activity extends BaseActivity {
 
             @Override
             public void fail(String fail) {
+                ptrFrame.refreshComplete();
                 stopLoading();
                 showToast(fail);
             }
 
             @Override
             public void othermsg(String msg) {
-                stopLoading();
                 // Shows the message, then clears the stored login flag, token, user id and head
                 // url.
+                ptrFrame.refreshComplete();
+                stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
                 Utils.saveToken(mContext, "");
@@ -221,12 +223,15 @@ public class SearchNote_Activity extends BaseActivity {
 
             @Override
             public void fail(String fail) {
+                page--;
+                ptrFrame.refreshComplete();
                 stopLoading();
                 showToast(fail);
             }
 
             @Override
             public void othermsg(String msg) {
+                ptrFrame.refreshComplete();
                 stopLoading();
                 showToast(msg);
                 Utils.saveIsLogin(mContext, false);
