@@ -212,11 +212,10 @@ public class ShoppingCar_Activity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                     }
-                    // Totals are recomputed here only in the buy-again path, because that is the
-                    // only place rows are preselected during loading.
-                    ChangeMoney();
-                    ChangeNum();
                 }
+                // Totals and the select-all icon are recomputed after every load, because
+                // reloaded rows are unselected unless preselected above.
+                all_select();
                 stopLoading();
             }
 
@@ -303,6 +302,9 @@ public class ShoppingCar_Activity extends BaseActivity {
                 // Type "3" carries the typed quantity for the row that showNum stored in pos. The
                 // local goods_num is set right after, without waiting for the server, and the
                 // totals are recomputed from it.
+                if (tvNum.getText().toString().length() == 0) {
+                    break;
+                }
                 ChangeNum(bean.getList().get(pos).getGoods_id(),"3",tvNum.getText().toString());
                 bean.getList().get(pos).setGoods_num(tvNum.getText().toString());
                 adapter.notifyDataSetChanged();
@@ -328,7 +330,7 @@ public class ShoppingCar_Activity extends BaseActivity {
                 tvNum.setText("" + num);
                 break;
             case R.id.img_more:
-                num = Integer.valueOf(tvNum.getText().toString());
+                num = tvNum.getText().toString().length() == 0 ? 0 : Integer.valueOf(tvNum.getText().toString());
                 num += 1;
                 if (num > 1) {
                     imgLess.setEnabled(true);
@@ -521,12 +523,10 @@ public class ShoppingCar_Activity extends BaseActivity {
         String str = df.format(money);
         money = Double.parseDouble(str);
         String[] aaa;
-        // The zero case uses the literal "0.00" because 0.0 formats as "0.0", which would leave a
-        // single "0" after the point.
         if (money == 0.00) {
             aaa = "0.00".split("\\.");
         } else {
-            aaa = ("" + money).split("\\.");
+            aaa = str.split("\\.");
         }
         moneyOne.setText(aaa[0] + ".");
         moneyTwo.setText(aaa[1]);
