@@ -105,8 +105,8 @@ public class SoulLenovo_activity extends BaseActivity {
         ptrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // The page is advanced before the request, so a failed load-more leaves it one
-                // past the last page actually received.
+                // The page is advanced before the request; a failed load-more steps it back in
+                // getmoredata.
                 page++;
                 getmoredata();
             }
@@ -385,6 +385,7 @@ public class SoulLenovo_activity extends BaseActivity {
             @Override
             public void fail(String result) {
                 stopLoading();
+                page--;
                 showToast(result);
                 ptrFrame.refreshComplete();
             }
