@@ -130,12 +130,13 @@ public class SoulTwo_Activity extends BaseActivity {
             etYf.setText(getIntent().getStringExtra("zf"));
             etText.setText(getIntent().getStringExtra("bz"));
             // The initial lists are emptied, then the fields are replaced by the deserialized
-            // ones; name and namelist are not restored here, so until an event or btn_one fills
-            // them setjson sends "[]".
+            // ones; name and namelist share them, as after an event, so setjson sends the items.
             namename.clear();
             numnum.clear();
             namename = (List<String>) getIntent().getSerializableExtra("namename");
             numnum = (List<String>) getIntent().getSerializableExtra("numnum");
+            name = namename;
+            namelist = numnum;
             unitlist = (List<String>) getIntent().getSerializableExtra("unitlist");
             newtitle = getIntent().getStringExtra("title");
             type = getIntent().getStringExtra("type");
