@@ -326,7 +326,7 @@ public class Acupoint_Fragment extends BaseActivity{
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, QQ.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, QQ.NAME, oks, true);
             }
         });
         tv_wx.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class Acupoint_Fragment extends BaseActivity{
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, Wechat.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, Wechat.NAME, oks, true);
 
 
             }
@@ -351,7 +351,7 @@ public class Acupoint_Fragment extends BaseActivity{
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, SinaWeibo.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, SinaWeibo.NAME, oks, true);
             }
         });
         tv_pyq.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class Acupoint_Fragment extends BaseActivity{
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, WechatMoments.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, WechatMoments.NAME, oks, true);
 
             }
         });
@@ -559,7 +559,8 @@ public class Acupoint_Fragment extends BaseActivity{
 
     }
     /**
-     * This holds null until the share request succeeds.
+     * This holds null until the share request succeeds. The share buttons share nothing until
+     * then.
      */
     ShareBean sharebean;
     private String shareurl = "http://app.tcmshare.example/api/index.php/v2_goods_detail_html_display?goods_id=";
@@ -576,8 +577,8 @@ public class Acupoint_Fragment extends BaseActivity{
         Logger.d(params.toString());
         JalmetorClient.doPost("v2_web_course_html_display", params, new JalmetorCallback() {
             @Override public void success(String json) {
-                // share() runs only on a successful response. On fail or othermsg nothing is set
-                // here, and oks keeps whatever configuration it already had.
+                // share() runs only on a successful response. On fail or othermsg only the message
+                // is shown, and oks keeps whatever configuration it already had.
                 sharebean = JSON.parseObject(json, ShareBean.class);
                 // This replaces the default share URL before share() reads it for setTitleUrl,
                 // setUrl and setSiteUrl.
@@ -587,12 +588,26 @@ public class Acupoint_Fragment extends BaseActivity{
             }
 
             @Override public void fail(String msg) {
+                showToast(msg);
             }
 
             @Override public void othermsg(String msg) {
-
+                showToast(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+            popupWindow2 = null;
+        }
+        super.onDestroy();
     }
 
 }
