@@ -335,9 +335,9 @@ public class DurpDetails_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                // The platform buttons hand over oks in whatever state share() left it at click
-                // time.
-                ShareUtil.showShare(mContext, QQ.NAME, oks, true);
+                // The platform buttons hand over oks only once the share info has arrived and
+                // share() has configured it.
+                if (sharebean != null) ShareUtil.showShare(mContext, QQ.NAME, oks, true);
             }
         });
         tv_wx.setOnClickListener(new View.OnClickListener() {
@@ -349,7 +349,7 @@ public class DurpDetails_Fragment extends BaseActivity {
                 }
                 realTime.setVisibility(View.GONE);
 
-                ShareUtil.showShare(mContext, Wechat.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, Wechat.NAME, oks, true);
             }
         });
         tv_wb.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class DurpDetails_Fragment extends BaseActivity {
                 }
                 realTime.setVisibility(View.GONE);
 
-                ShareUtil.showShare(mContext, SinaWeibo.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, SinaWeibo.NAME, oks, true);
             }
         });
         tv_pyq.setOnClickListener(new View.OnClickListener() {
@@ -372,7 +372,7 @@ public class DurpDetails_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, WechatMoments.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, WechatMoments.NAME, oks, true);
             }
         });
         tv_font.setOnClickListener(new View.OnClickListener() {
@@ -496,6 +496,19 @@ public class DurpDetails_Fragment extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+            popupWindow2 = null;
+        }
+        super.onDestroy();
+    }
+
     OnekeyShare oks = new OnekeyShare();
     private String shareurl = "http://app.example/api/index.php/v2_goods_detail_html_display?goods_id=";
     private String sharetitle = "";
@@ -563,16 +576,18 @@ public class DurpDetails_Fragment extends BaseActivity {
                 shareurl = sharebean.getUrl();
                 sharetitle = sharebean.getTitle();
                 // share() runs only when this request succeeds, so oks stays unconfigured until
-                // then. On failure it stays that way, since fail and othermsg do nothing.
+                // then. On failure it stays that way, and fail and othermsg only show the message.
                 share();
             }
 
             @Override
             public void fail(String message) {
+                showToast(message);
             }
 
             @Override
             public void othermsg(String msg) {
+                showToast(msg);
             }
         });
     }
