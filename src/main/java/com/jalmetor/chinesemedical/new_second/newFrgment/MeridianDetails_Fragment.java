@@ -118,6 +118,19 @@ public class MeridianDetails_Fragment extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+            popupWindow2 = null;
+        }
+        super.onDestroy();
+    }
+
     private void setview() {
         // The same id is sent to both requests below.
         id = getIntent().getStringExtra("id");
@@ -131,8 +144,8 @@ public class MeridianDetails_Fragment extends BaseActivity {
         viewThree.setVisibility(View.GONE);
         showLoading();
         getdata();
-        // Share content loads in parallel with the page data. The share buttons use oks as it is
-        // configured at click time.
+        // Share content loads in parallel with the page data. The share buttons share nothing
+        // until it has loaded.
         getShare("600", id);
     }
 
@@ -279,8 +292,8 @@ public class MeridianDetails_Fragment extends BaseActivity {
                 }
                 realTime.setVisibility(View.GONE);
                 // The title, text, image and link come from oks, which share() fills only after
-                // the share request has succeeded.
-                ShareUtil.showShare(mContext, QQ.NAME, oks, true);
+                // the share request has succeeded. Nothing is shared before that.
+                if (sharebean != null) ShareUtil.showShare(mContext, QQ.NAME, oks, true);
             }
         });
 
@@ -292,7 +305,7 @@ public class MeridianDetails_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, Wechat.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, Wechat.NAME, oks, true);
             }
         });
 
@@ -304,7 +317,7 @@ public class MeridianDetails_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, SinaWeibo.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, SinaWeibo.NAME, oks, true);
             }
         });
 
@@ -316,7 +329,7 @@ public class MeridianDetails_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, WechatMoments.NAME, oks, true);
+                if (sharebean != null) ShareUtil.showShare(mContext, WechatMoments.NAME, oks, true);
             }
         });
 
@@ -495,8 +508,8 @@ public class MeridianDetails_Fragment extends BaseActivity {
         params.put("type", type);
         params.put("data_id", id);
         Logger.d(params.toString());
-        // Both failure callbacks do nothing. In that case oks keeps no content and shareurl keeps
-        // its default value.
+        // Both failure callbacks only show the message. In that case oks keeps no content and
+        // shareurl keeps its default value.
         JalmetorClient.doPost("v2_web_course_html_display", params, new JalmetorCallback() {
             @Override
             public void success(String response) {
@@ -510,10 +523,12 @@ public class MeridianDetails_Fragment extends BaseActivity {
 
             @Override
             public void fail(String msg) {
+                showToast(msg);
             }
 
             @Override
             public void othermsg(String msg) {
+                showToast(msg);
             }
         });
     }
