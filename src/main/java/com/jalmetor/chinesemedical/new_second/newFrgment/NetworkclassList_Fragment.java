@@ -65,9 +65,11 @@ public class NetworkclassList_Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.schoollist_activity, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy, so events reach only a fragment that has
-        // a view.
-        EventBus.getDefault().register(this);
+        // Registered here once and unregistered in onDestroy, as the view can be recreated from
+        // the back stack.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mContext = getActivity();
         setview();
         return view;
@@ -187,6 +189,7 @@ public class NetworkclassList_Fragment extends BaseFragment {
 
             @Override
             public void fail(String str) {
+                page--;
                 showToast(str);
                 stopLoading();
                 ptrFrame.refreshComplete();
@@ -227,10 +230,11 @@ public class NetworkclassList_Fragment extends BaseFragment {
     }
 
     /**
-     * The position i is read against the list when the response arrives, not when the row was
-     * tapped.
+     * The course of row i is taken when the row is tapped, so a refresh before the response
+     * arrives does not change which course opens.
      */
     private void userdate(final int i) {
+        final NetworklistBean.ListBean item = list.get(i);
         JsonParams params = new JsonParams();
         params.put("user_id", Utils.getUserId(mContext));
         Logger.d(params.toString());
@@ -246,8 +250,8 @@ public class NetworkclassList_Fragment extends BaseFragment {
                     jump();
                 } else {
                     intent = new Intent(mContext, SchoolDetails_Activity.class);
-                    intent.putExtra("id", list.get(i).getCourse_id());
-                    intent.putExtra("title", list.get(i).getCourse_title2());
+                    intent.putExtra("id", item.getCourse_id());
+                    intent.putExtra("title", item.getCourse_title2());
                     startActivity(intent);
                 }
 
