@@ -196,6 +196,7 @@ public class Order_two_Fragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
+                page--;
                 showToast(message);
                 stopLoading();
                 ptrFrame.refreshComplete();
