@@ -110,12 +110,33 @@ public class Patent_Fragment extends BaseActivity {
         setview();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
+        if (popupWindow2 != null && popupWindow2.isShowing()) {
+            popupWindow2.dismiss();
+        }
+        popupWindow2 = null;
+        super.onDestroy();
+    }
+
+    private void showShareOrRetry(String platform) {
+        if (sharebean == null) {
+            getShare("800", getIntent().getStringExtra("id"));
+            return;
+        }
+        ShareUtil.showShare(mContext, platform, oks, true);
+    }
+
     private void setview() {
         tvOne.setSelected(true);
         viewOne.setVisibility(View.VISIBLE);
         tvTwo.setSelected(false);
         viewTwo.setVisibility(View.GONE);
-        // stopLoading is called from getdata's success and fail callbacks. getShare never touches
+        // stopLoading is called from each of getdata's callbacks. getShare never touches
         // the loading state.
         showLoading();
 
@@ -295,7 +316,7 @@ public class Patent_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, QQ.NAME, oks,true);
+                showShareOrRetry(QQ.NAME);
             }
         });
         tv_wx.setOnClickListener(new View.OnClickListener() {
@@ -306,7 +327,7 @@ public class Patent_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, Wechat.NAME, oks,true);
+                showShareOrRetry(Wechat.NAME);
             }
         });
         tv_wb.setOnClickListener(new View.OnClickListener() {
@@ -317,7 +338,7 @@ public class Patent_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, SinaWeibo.NAME, oks,true);
+                showShareOrRetry(SinaWeibo.NAME);
             }
         });
         tv_pyq.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +349,7 @@ public class Patent_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 realTime.setVisibility(View.GONE);
-                ShareUtil.showShare(mContext, WechatMoments.NAME, oks,true);
+                showShareOrRetry(WechatMoments.NAME);
             }
         });
         tv_font.setOnClickListener(new View.OnClickListener() {
@@ -339,6 +360,7 @@ public class Patent_Fragment extends BaseActivity {
                     popupWindow = null;
                 }
                 fontdPopupWindow();
+                realTime.setVisibility(View.VISIBLE);
             }
         });
 
@@ -346,6 +368,13 @@ public class Patent_Fragment extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                popupWindow = null;
+                realTime.setVisibility(View.GONE);
+            }
+        });
         // A non-null background is what lets the outside-touch setting and the back key dismiss
         // the window on older platform versions.
         popupWindow.setBackgroundDrawable(new AnimationDrawable());
@@ -430,8 +459,8 @@ public class Patent_Fragment extends BaseActivity {
         popupWindow2.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         popupWindow2.setOutsideTouchable(true);
         popupWindow2.setBackgroundDrawable(new AnimationDrawable());
-        // The blur is not shown here because it is still visible from the share sheet, which this
-        // popup replaces.
+        // The blur is not shown here; the share sheet's font button shows it again after the sheet,
+        // which this popup replaces, closes.
         popupWindow2.showAtLocation(rlBg, Gravity.BOTTOM, 0, 0);
     }
     /**
@@ -510,12 +539,12 @@ public class Patent_Fragment extends BaseActivity {
                 share();
             }@Override
             public void fail(String message) {
-
+                showToast(message);
             }
 
             @Override
             public void othermsg(String msg) {
-
+                showToast(msg);
             }
         });
     }
