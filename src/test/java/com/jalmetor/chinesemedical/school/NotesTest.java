@@ -148,6 +148,26 @@ public class NotesTest extends SchoolTestBase {
     }
 
     @Test
+    public void sectionNotesMineAndTheOthersLoadMoreOnPullUp() {
+        for (String id : new String[] {"1", "2"}) {
+            for (int i = 0; i < 20; i++) {
+                Map<String, Object> copy = new LinkedHashMap<>(SERVER.find("book_notes", "note_id", id));
+                copy.put("note_id", SERVER.nextId("book_notes", "note_id"));
+                SERVER.table("book_notes").add(copy);
+            }
+        }
+        Note_Activity a = sectionNotes();
+        for (Class<? extends Fragment> tab : Arrays.asList(MyNote_Fragment.class, NoteList_Fragment.class)) {
+            ListView list = list(a, tab);
+            assertEquals(20, list.getCount());
+            list.setSelection(19);
+            idle();
+            pull(page(a, tab).getView().findViewById(R.id.ptr_frame), true);
+            assertEquals(21, list.getCount());
+        }
+    }
+
+    @Test
     public void someoneElsesNoteCountsTheLookAndTakesALike() {
         Note_Activity notes = sectionNotes();
         ListView others = list(notes, NoteList_Fragment.class);
