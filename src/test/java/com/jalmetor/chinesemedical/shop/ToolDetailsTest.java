@@ -1,9 +1,11 @@
 package com.jalmetor.chinesemedical.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import java.util.List;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tools' entry pages (activities named *_Fragment), opened by the lists with the extra "id". */
@@ -72,6 +75,14 @@ public class ToolDetailsTest extends ShopTestBase {
     public void unknownEntry() {
         start(Patent_Fragment.class, "id", "99");
         assertEquals("数据不存在", toast());
+    }
+
+    @Test
+    public void unknownEntrySharesNothing() {
+        Acupoint_Fragment a = start(Acupoint_Fragment.class, "id", "99");
+        tap(a, R.id.img_share);
+        tap(Acupoint_Fragment.popupWindow.getContentView().findViewById(R.id.tv_wx));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     static TextView showing(View v, String part) {
