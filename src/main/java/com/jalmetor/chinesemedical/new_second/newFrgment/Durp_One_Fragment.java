@@ -102,8 +102,13 @@ public class Durp_One_Fragment extends BaseFragment {
             imgBg.setVisibility(View.GONE);
         }
         // name/content, name2/content2 and name3/content3 are parallel lists read pairwise by
-        // Utils.setView. They are only appended to here, so running setview twice would duplicate
-        // every row.
+        // Utils.setView. They are cleared and refilled here.
+        name.clear();
+        content.clear();
+        name2.clear();
+        content2.clear();
+        name3.clear();
+        content3.clear();
         for (int i=0;i<bean.getInfo().getMedicine_guijing().size();i++){
             name.add(bean.getInfo().getMedicine_guijing().get(i).getBook_name());
             content.add(bean.getInfo().getMedicine_guijing().get(i).getBook_content());

@@ -68,6 +68,8 @@ public class Meridian_Two_Fragment extends BaseFragment {
         bean = JSON.parseObject(getArguments().getString("bean"), MeridianDetailsBean.class);
 
         // name and content stay index-aligned, so entry i of both comes from the same book.
+        name.clear();
+        content.clear();
         for (int j = 0; j < bean.getInfo().getMeridian_attending().size(); j++) {
             name.add(bean.getInfo().getMeridian_attending().get(j).getBook_name());
             content.add(bean.getInfo().getMeridian_attending().get(j).getBook_content());
