@@ -160,7 +160,7 @@ public class FaceList_Fragment extends BaseFragment {
      * details for the course at position.
      */
     private void userdate(final int position) {
-
+        final FaceBean.ListBean item = list.get(position);
         JsonParams params=new JsonParams();
         params.put("user_id", Utils.getUserId(mContext));
         Logger.d(params.toString());
@@ -178,7 +178,7 @@ public class FaceList_Fragment extends BaseFragment {
                     jump();
                 }else{
                     Intent intent=new Intent(mContext,FaceDetails_Activity.class);
-                    intent.putExtra("id",list.get(position).getCourse_id());
+                    intent.putExtra("id",item.getCourse_id());
                     startActivity(intent);
                 }
 
