@@ -395,7 +395,7 @@ public class FaceOrder_Activity extends BaseActivity {
                         moneyEndTwo.setText(string[1]);
                     }
                     price = string[0] + "." + string[1];
-                } else {
+                } else if (strings != null) {
                     imgOpen.setSelected(true);
                     sale = true;
                     moneyEndOne.setText(strings[0] + ".");
