@@ -306,6 +306,10 @@ public class TraingDetails_Activity extends BaseActivity {
                     startActivity(intent);
                     return;
                 }
+                if (sharebean == null) {
+                    getShare("300", id);
+                    return;
+                }
                 sharedPopupWindow();
                 break;
             case R.id.img_kefu:
@@ -588,12 +592,12 @@ public class TraingDetails_Activity extends BaseActivity {
 
             @Override
             public void fail(String msg) {
-
+                showToast(msg);
             }
 
             @Override
             public void othermsg(String msg) {
-
+                showToast(msg);
             }
         });
 
@@ -631,6 +635,10 @@ public class TraingDetails_Activity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
     }
 
 }
