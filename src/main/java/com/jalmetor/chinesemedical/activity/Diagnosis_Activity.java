@@ -732,6 +732,7 @@ public class Diagnosis_Activity extends BaseActivity {
                                         savetwo(urls);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        showToast("图片上传失败");
                                     }
                                 } else if (response.body() != null) {
                                     showToast(response.body().getMsg());
@@ -856,6 +857,7 @@ public class Diagnosis_Activity extends BaseActivity {
 
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                showToast("图片上传失败");
                                             }
 
                                         } else {

@@ -306,6 +306,7 @@ public class Fabutalk_Activity extends BaseActivity {
 
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                showToast("图片上传失败");
                                             }
                                         } else {
                                             // A non-"1" result shows the server's message and does

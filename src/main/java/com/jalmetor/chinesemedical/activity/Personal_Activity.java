@@ -772,6 +772,7 @@ public class Personal_Activity extends BaseActivity {
                                     fullname=picbean.getData().getList().get(0).getFull_url();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showToast("头像上传失败");
                                 }
                             } else {
                                 stopLoading();

@@ -892,6 +892,7 @@ public class Record_Activity extends BaseActivity {
 
                                } catch (Exception e) {
                                    e.printStackTrace();
+                                   showToast("图片上传失败");
                                }
 
                            }else {

@@ -977,6 +977,7 @@ public class Recordtwo_Activity extends BaseActivity {
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        showToast("图片上传失败");
                                     }
 
                                 } else {
