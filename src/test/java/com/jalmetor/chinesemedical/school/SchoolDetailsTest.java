@@ -151,6 +151,13 @@ public class SchoolDetailsTest extends SchoolTestBase {
     }
 
     @Test
+    public void copyrightOfAnUnboughtCourseOpensNothing() {
+        SchoolDetails_Activity a = open("1", "2");
+        click(a, R.id.tv_tag2);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void buyingNeedsLoginAndIsRefusedForABoughtCourse() {
         SchoolDetails_Activity a = open(null, "2");
         click(a, R.id.rl_go);
