@@ -17,6 +17,8 @@ import com.jalmetor.chinesemedical.new_second.newActivity.TraingOrder_Activity;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Checkout of the face-to-face, online and training courses, with the extras their detail pages put, and the order pages. */
@@ -96,6 +98,21 @@ public class CourseOrdersTest extends ShopTestBase {
         Map<String, Object> o = lastOrder(me);
         assertEquals("149.00 50.00 199.00", o.get("order_price") + " " + o.get("order_jinzhu") + " " + o.get("course_price"));
         assertEquals("0", SERVER.find("users", "user_id", me).get("user_jinzhu"));
+    }
+
+    @Test
+    public void onlineCourseDiscountSwitchedOffAndOnBeforeTheJinzhuArrives() {
+        address(newUser("5000", "100"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolOrder_Activity.class).putExtra("course_id", "1")
+                .putExtra("price", "199.00").putExtra("title", "针灸入门").putExtra("details", "").putExtra("type", "0").putExtra("image", "");
+        synchronized (SERVER) { // the server answers no request until both taps are done
+            SchoolOrder_Activity a = Robolectric.buildActivity(SchoolOrder_Activity.class, intent).setup().get();
+            a.findViewById(R.id.img_open).performClick();
+            idle();
+            a.findViewById(R.id.img_open).performClick();
+            assertFalse(a.findViewById(R.id.img_open).isSelected());
+        }
+        settle();
     }
 
     @Test
