@@ -603,14 +603,17 @@ class ShopRoutes {
         } else {
             prices.add(course.get("course_price"));
             if (type.equals("100")) {
-                if (q.get("address_id").isEmpty()) {
+                // A school member's order (userVIP "1") mails nothing, so it may come without an address.
+                if (q.get("address_id").isEmpty() && !SchoolRoutes.resume(q, course).equals("1")) {
                     throw new Fail("请填写地址");
                 }
-                Map<String, Object> a = mine(q, "addresses", "address_id", "地址不存在");
-                o.put("order_receipt_name", a.get("contact_name"));
-                o.put("order_receipt_tel", a.get("contact_tel"));
-                o.put("order_receipt_address", "" + a.get("address_province") + a.get("address_city")
-                        + a.get("address_area") + a.get("contact_address"));
+                if (!q.get("address_id").isEmpty()) {
+                    Map<String, Object> a = mine(q, "addresses", "address_id", "地址不存在");
+                    o.put("order_receipt_name", a.get("contact_name"));
+                    o.put("order_receipt_tel", a.get("contact_tel"));
+                    o.put("order_receipt_address", "" + a.get("address_province") + a.get("address_city")
+                            + a.get("address_area") + a.get("contact_address"));
+                }
                 if (course.get("course_rusume_price") != null) {
                     prices.add(0, course.get("course_rusume_price"));
                 }
