@@ -14,6 +14,7 @@ import com.jalmetor.chinesemedical.new_second.newActivity.FaceOrder_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.NetsOrderDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.SchoolOrder_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.TraingOrder_Activity;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -84,6 +85,18 @@ public class CourseOrdersTest extends ShopTestBase {
         assertEquals("100", o.get("type"));
         assertEquals("199.00", o.get("order_price"));
         assertEquals(home.get("contact_name"), o.get("order_receipt_name"));
+    }
+
+    @Test
+    public void schoolMemberBuysAnOnlineCourseWithoutAnAddress() {
+        String me = newUser("0", "100");
+        Map<String, Object> school = new LinkedHashMap<>(SERVER.find("schools", "user_id", "1"));
+        school.put("user_id", me);
+        SERVER.table("schools").add(school);
+        SchoolOrder_Activity a = start(SchoolOrder_Activity.class, "course_id", "1", "price", "99.00", "title", "针灸入门",
+                "details", "针灸入门讲义一册", "type", "1", "image", "");
+        tap(a, R.id.gou_pay);
+        assertEquals("99.00", lastOrder(me).get("order_price"));
     }
 
     @Test
