@@ -706,6 +706,9 @@ public class Home_fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (viewPagerUtil != null) {
+            viewPagerUtil.stopLoopViewPager();
+        }
     }
 
     /**

@@ -161,6 +161,9 @@ public class Talk_fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (viewPagerUtil != null) {
+            viewPagerUtil.stopLoopViewPager();
+        }
     }
 
     /**

@@ -648,6 +648,9 @@ public class MarketDetails_Activity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (viewPagerUtil != null) {
+            viewPagerUtil.stopLoopViewPager();
+        }
         ChatClient.getInstance().removeConnectionListener(connectionListener);
         if (popupWindow != null) {
             popupWindow.dismiss();
