@@ -51,6 +51,34 @@ public class ShoppingCarTest extends ShopTestBase {
     }
 
     @Test
+    public void aClearedQuantityIsNeitherSentNorCounted() {
+        ShoppingCar_Activity a = open();
+        tap(a, R.id.all_select);
+        tap(row(a, 1, R.id.tv_num));
+        TextView field = a.findViewById(R.id.rl_go).findViewById(R.id.tv_num);
+        field.setText("");
+        tap(a, R.id.img_more);
+        assertEquals("1", field.getText().toString());
+        field.setText("");
+        tap(a, R.id.tv_open);
+        assertEquals("2", board.get("goods_num"));
+        assertEquals("已选(3)", text(a, R.id.all_num));
+    }
+
+    @Test
+    public void aTotalWithOneDecimalShowsTwoHereAndAtCheckout() {
+        me = newUser("0", "100");
+        add("carts", "id", me, "goods_id", "1", "goods_num", "1");
+        ShoppingCar_Activity a = start(ShoppingCar_Activity.class);
+        tap(a, R.id.all_select);
+        assertEquals("39.90", text(a, R.id.money_one) + text(a, R.id.money_two));
+        tap(a, R.id.tv_go);
+        Order_Activity order = follow(a);
+        assertEquals("39.90", text(order, R.id.money_one) + text(order, R.id.money_two));
+        assertEquals("39.90", text(order, R.id.money_end_one) + text(order, R.id.money_end_two));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void checksOutTheSelectedGoods() {
         ShoppingCar_Activity a = open();
