@@ -3,8 +3,10 @@ package com.jalmetor.chinesemedical.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -17,8 +19,11 @@ import com.jalmetor.chinesemedical.new_second.newFrgment.Order_four_Fragment;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Order_one_Fragment;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Order_three_Fragment;
 import com.jalmetor.chinesemedical.new_second.newFrgment.Order_two_Fragment;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,6 +129,20 @@ public class OrdersTest extends ShopTestBase {
         confirm();
         assertFalse(SERVER.table("orders").contains(o));
         assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void cancellingStopsThePaymentCountdown() {
+        me = newUser("0", "100");
+        Map<String, Object> o = order("100", "100", "3", "0");
+        o.put("order_dateline", new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date()));
+        Order_Details_Activity d = details(o);
+        tap(d, R.id.img_three);
+        confirm();
+        assertEquals("取消订单成功", toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        settle();
+        assertEquals("取消订单成功", toast());
     }
 
     @Test
