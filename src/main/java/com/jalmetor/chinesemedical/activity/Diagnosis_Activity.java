@@ -244,7 +244,7 @@ public class Diagnosis_Activity extends BaseActivity {
                 if (hasFocus) {
                     // yy holds lyLy's Y, so the name section scrolls to the top while typing.
                     yy = (int) lyLy.getY();
-                    scview.scrollTo(0, (int) yy);
+                    scview.scrollTo(0, yy);
                     Logger.d("etJl获得");
                     Utils.showInput(mContext, etJl);
                 } else {
