@@ -148,7 +148,7 @@ public class Diagnosis_Activity extends BaseActivity {
     DateTimePickDialogUtilThree dateTimePicKDialog;
     private ImgSelConfig config;
 
-    private int yy;
+    private int nameSectionY;
     /**
      * Free picture slots. It starts at nine and is recomputed by showpicture after every change to
      * piclist.
@@ -242,9 +242,9 @@ public class Diagnosis_Activity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    // yy holds lyLy's Y, so the name section scrolls to the top while typing.
-                    yy = (int) lyLy.getY();
-                    scview.scrollTo(0, yy);
+                    // nameSectionY holds lyLy's Y, so the name section scrolls to the top while typing.
+                    nameSectionY = (int) lyLy.getY();
+                    scview.scrollTo(0, nameSectionY);
                     Logger.d("etJl获得");
                     Utils.showInput(mContext, etJl);
                 } else {
@@ -957,8 +957,8 @@ public class Diagnosis_Activity extends BaseActivity {
             // hidden it, and scrolls the section up.
             case R.id.et_jl:
             case R.id.kong_view:
-                yy = (int) lyLy.getY();
-                scview.scrollTo(0, yy);
+                nameSectionY = (int) lyLy.getY();
+                scview.scrollTo(0, nameSectionY);
                 etJl.setVisibility(View.VISIBLE);
                 etJl.setFocusable(true);//使某个控件获焦
                 etJl.setFocusableInTouchMode(true);//获取ToCh事件
