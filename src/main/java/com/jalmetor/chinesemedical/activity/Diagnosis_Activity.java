@@ -185,10 +185,10 @@ public class Diagnosis_Activity extends BaseActivity {
     OptionsPickerView<String> payOptionfour;
 
     /**
-     * Names shown as chips, each at the same index as its chip in lllist.
+     * Names shown as chips, each at the same index as its chip in chipViews.
      */
     List<String> list = new ArrayList<>();
-    List<LinearLayout> lllist = new ArrayList<>();
+    List<LinearLayout> chipViews = new ArrayList<>();
     private List<Searchnamebean.ListBean> namelist = new ArrayList<>();
     Searchnamebean user;
 
@@ -271,7 +271,7 @@ public class Diagnosis_Activity extends BaseActivity {
                         mimageview.setMargins(0, 0, 5, 0);
 
                         TextView mTextView = new TextView(mContext);
-                        // The name goes into list and its chip into lllist in the same step,
+                        // The name goes into list and its chip into chipViews in the same step,
                         // keeping the two in step by index.
                         list.add(etJl.getText().toString());
                         String text = etJl.getText().toString();
@@ -286,7 +286,7 @@ public class Diagnosis_Activity extends BaseActivity {
                         mLinearLayout.addView(imageView, mimageview);
                         mLinearLayout.addView(mTextView, mLayoutParams);
 
-                        lllist.add(mLinearLayout);
+                        chipViews.add(mLinearLayout);
 
                         initFlowLayout();
                         // Clearing the input fires the watcher with empty text, which clears
@@ -386,7 +386,7 @@ public class Diagnosis_Activity extends BaseActivity {
                         mLinearLayout.addView(imageView, mimageview);
                         mLinearLayout.addView(mTextView, mLayoutParams);
 
-                        lllist.add(mLinearLayout);
+                        chipViews.add(mLinearLayout);
 
                         initFlowLayout();
                         etJl.setText("");
@@ -470,7 +470,7 @@ public class Diagnosis_Activity extends BaseActivity {
                 mLinearLayout.addView(imageView, mimageview);
                 mLinearLayout.addView(mTextView, mLayoutParams);
 
-                lllist.add(mLinearLayout);
+                chipViews.add(mLinearLayout);
 
                 initFlowLayout();
                 etJl.setText("");
@@ -530,7 +530,7 @@ public class Diagnosis_Activity extends BaseActivity {
             // Runs before config exists; see the null check in showpicture.
             showpicture();
             // One chip per passed name. list already holds the names, so the loop only fills
-            // lllist, which keeps both at the same length.
+            // chipViews, which keeps both at the same length.
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
 
@@ -565,11 +565,11 @@ public class Diagnosis_Activity extends BaseActivity {
                     mLinearLayout.addView(imageView, mimageview);
                     mLinearLayout.addView(mTextView, mLayoutParams);
 
-                    lllist.add(mLinearLayout);
+                    chipViews.add(mLinearLayout);
                 }
 
 
-                Logger.d("" + lllist.size());
+                Logger.d("" + chipViews.size());
                 initFlowLayout();
                 // With chips present, the flow layout stands in for the input box. Tapping the
                 // flow layout brings the input back.
@@ -619,11 +619,11 @@ public class Diagnosis_Activity extends BaseActivity {
                     mLinearLayout.addView(imageView, mimageview);
                     mLinearLayout.addView(mTextView, mLayoutParams);
 
-                    lllist.add(mLinearLayout);
+                    chipViews.add(mLinearLayout);
                 }
 
 
-                Logger.d("" + lllist.size());
+                Logger.d("" + chipViews.size());
                 initFlowLayout();
                 etJl.setVisibility(View.GONE);
                 kongView.setVisibility(View.GONE);
@@ -638,14 +638,14 @@ public class Diagnosis_Activity extends BaseActivity {
     }
 
     /**
-     * list and lllist run in parallel: entry i of list is the text of chip i in lllist. Rebuilding
+     * list and chipViews run in parallel: entry i of list is the text of chip i in chipViews. Rebuilding
      * the whole layout re-tags every chip with its current index, so after a removal the chips
      * behind it point at their new positions.
      */
     private void initFlowLayout() {
         mFlowLayout.removeAllViews();
-        for (int i = 0; i < lllist.size(); i++) {
-            LinearLayout ll = lllist.get(i);
+        for (int i = 0; i < chipViews.size(); i++) {
+            LinearLayout ll = chipViews.get(i);
 
             ll.setTag(i);
 
@@ -655,7 +655,7 @@ public class Diagnosis_Activity extends BaseActivity {
                     // The tag index removes the same position from both lists. list must lose it
                     // too, or the names posted on tv_save would drift from the chips shown.
                     int index = (int) v.getTag();
-                    lllist.remove(index);
+                    chipViews.remove(index);
                     initFlowLayout();
                     list.remove(index);
                     Logger.d(list.size() + "");
