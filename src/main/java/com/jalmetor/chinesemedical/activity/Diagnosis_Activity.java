@@ -1433,9 +1433,8 @@ public class Diagnosis_Activity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. A cancelled picker or a missing Intent leaves piclist
-        // unchanged.
-        if (requestCode == 100 && resultCode == -1 && data != null) {
+        // A cancelled picker or a missing Intent leaves piclist unchanged.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             Logger.d(pathList.size() + "");
             // New paths are appended after the ones already held, so existing slots keep their
