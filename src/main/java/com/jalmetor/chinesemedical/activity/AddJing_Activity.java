@@ -270,18 +270,18 @@ public class AddJing_Activity extends BaseActivity {
                         listview.setVisibility(View.GONE);
                     }
                     Logger.d("" + tv_name.getX());
-                    RelativeLayout.LayoutParams lppp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // Places the suggestion list by row: top margin = x of tv_name * (row + 1),
                     // plus 8 dp per row after the first. For x = 20, row index 2, and
                     // dip2px(mContext, 8) returning 16: 20*3 + 16*3 = 108 px.
                     if (finalI == 0) {
-                        lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
 
                     } else {
-                        lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
 
                     }
-                    listview.setLayoutParams(lppp);
+                    listview.setLayoutParams(listParams);
                     // Set again on every keystroke so a tap fills the row being typed in, not the
                     // row that set the listener last.
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -319,17 +319,17 @@ public class AddJing_Activity extends BaseActivity {
                         listview.setVisibility(View.GONE);
                     }
                     Logger.d("" + tv_text.getX());
-                    RelativeLayout.LayoutParams lppp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     if (finalI == 0) {
                         // Uses tv_name's position for the amount field too, so the list opens at
                         // the same place for both fields of a row.
-                        lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
 
                     } else {
-                        lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
 
                     }
-                    listview.setLayoutParams(lppp);
+                    listview.setLayoutParams(listParams);
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
