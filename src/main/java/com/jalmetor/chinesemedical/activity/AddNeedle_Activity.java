@@ -259,20 +259,20 @@ public class AddNeedle_Activity extends BaseActivity {
                         }
 
                         Logger.d("" + tv_name.getX());
-                        RelativeLayout.LayoutParams lppp =
+                        RelativeLayout.LayoutParams listParams =
                                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // The suggestion list is pushed down by the field's x offset times the row
                         // number, plus 8dp per row. From the ninth row on, two extra 8dp steps are
                         // added. With getX() at 20 and 8dp at 16px, row 2 gives 20*3 + 16*3 = 108
                         // and row 9 gives 20*10 + 16*12 = 392.
                         if (finalI == 0) {
-                            lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
+                            listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
                         } else if (finalI < 8) {
-                            lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
+                            listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
                         } else {
-                            lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 3), 0, 0);
+                            listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 3), 0, 0);
                         }
-                        AddNeedle_Activity.this.listview.setLayoutParams(lppp);
+                        AddNeedle_Activity.this.listview.setLayoutParams(listParams);
                         AddNeedle_Activity.this.listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
