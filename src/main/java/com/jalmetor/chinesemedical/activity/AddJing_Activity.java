@@ -97,7 +97,7 @@ public class AddJing_Activity extends BaseActivity {
     ArrayList<String> paylist = new ArrayList<>();
     boolean t = true;
     boolean xw = true;
-    int aa;
+    int selectedRow;
     boolean fordate = true;
 
     @Override
@@ -164,7 +164,7 @@ public class AddJing_Activity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     listview.setVisibility(View.GONE);
-                    aa = finalI;
+                    selectedRow = finalI;
                     Utils.hideInput(mContext);
                     payOption = new OptionsPickerView<String>(mContext);
                     payOption.setPicker(paylist);
