@@ -92,7 +92,7 @@ public class AddNeedle_Activity extends BaseActivity {
     /**
      * Holds the row index of the last picker that was opened.
      */
-    int aa; //选择的是第几个
+    int selectedRow; //选择的是第几个
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +164,7 @@ public class AddNeedle_Activity extends BaseActivity {
                     // The suggestion list is hidden and the keyboard closed before the picker
                     // opens, so they do not sit over it.
                     AddNeedle_Activity.this.listview.setVisibility(View.GONE);
-                    aa = finalI;
+                    selectedRow = finalI;
                     Utils.hideInput(mContext);
                     payOption = new OptionsPickerView<String>(mContext);
                     payOption.setPicker(paylist);
@@ -312,7 +312,7 @@ public class AddNeedle_Activity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     AddNeedle_Activity.this.listview.setVisibility(View.GONE);
-                    aa = finalI1;
+                    selectedRow = finalI1;
                     Utils.hideInput(mContext);
                     payOption = new OptionsPickerView<String>(mContext);
                     payOption.setPicker(paylist);
