@@ -142,7 +142,7 @@ public class AddNeedle_Activity extends BaseActivity {
             TextView unit_text = (TextView) view.findViewById(R.id.unit_text);
             RelativeLayout rlTime = (RelativeLayout) view.findViewById(R.id.rl_time);
             View eview=view.findViewById(R.id.eview);
-            // Each row's position is captured in finalI and finalI1 when the row is built, so any
+            // Each row's position is captured in finalI when the row is built, so any
             // change to the size of name or namelist must rebuild every row, or the stored indexes
             // point at the wrong entries.
             view.setTag(i);
@@ -307,12 +307,11 @@ public class AddNeedle_Activity extends BaseActivity {
 
             });
 
-            final int finalI1 = i;
             eview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AddNeedle_Activity.this.listview.setVisibility(View.GONE);
-                    selectedRow = finalI1;
+                    selectedRow = finalI;
                     Utils.hideInput(mContext);
                     payOption = new OptionsPickerView<String>(mContext);
                     payOption.setPicker(paylist);
@@ -327,28 +326,28 @@ public class AddNeedle_Activity extends BaseActivity {
                             switch (options1) {
                                 case 0:
                                     tv_text.setText(paylist.get(0));
-                                    namelist.remove(finalI1);
-                                    namelist.add(finalI1,tv_text.getText().toString());
+                                    namelist.remove(finalI);
+                                    namelist.add(finalI,tv_text.getText().toString());
                                     break;
                                 case 1:
                                     tv_text.setText(paylist.get(1));
-                                    namelist.remove(finalI1);
-                                    namelist.add(finalI1,tv_text.getText().toString());
+                                    namelist.remove(finalI);
+                                    namelist.add(finalI,tv_text.getText().toString());
                                     break;
                                 case 2:
                                     tv_text.setText(paylist.get(2));
-                                    namelist.remove(finalI1);
-                                    namelist.add(finalI1,tv_text.getText().toString());
+                                    namelist.remove(finalI);
+                                    namelist.add(finalI,tv_text.getText().toString());
                                     break;
                                 case 3:
                                     tv_text.setText(paylist.get(3));
-                                    namelist.remove(finalI1);
-                                    namelist.add(finalI1,tv_text.getText().toString());
+                                    namelist.remove(finalI);
+                                    namelist.add(finalI,tv_text.getText().toString());
                                     break;
                                 case 4:
                                     tv_text.setText(paylist.get(4));
-                                    namelist.remove(finalI1);
-                                    namelist.add(finalI1,tv_text.getText().toString());
+                                    namelist.remove(finalI);
+                                    namelist.add(finalI,tv_text.getText().toString());
                                     break;
                             }
                             payOption.dismiss();
