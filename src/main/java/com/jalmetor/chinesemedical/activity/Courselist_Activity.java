@@ -48,7 +48,7 @@ public class Courselist_Activity extends BaseActivity {
 
     private CourseAdapter adapter;
     private Coursebean.ListBean user;
-    List<Coursebean.ListBean> cc = new ArrayList<Coursebean.ListBean>();
+    List<Coursebean.ListBean> courses = new ArrayList<Coursebean.ListBean>();
     private String type = "";
     private List<String> list = new ArrayList<String>();
 
@@ -90,18 +90,18 @@ public class Courselist_Activity extends BaseActivity {
             user.setCourse_name(list.get(i));
             // A null type means unselected. Save returns only rows whose type is non-null.
             user.setType(null);
-            cc.add(user);
+            courses.add(user);
         }
-        adapter = new CourseAdapter(mContext, cc, type);
+        adapter = new CourseAdapter(mContext, courses, type);
         listview.setAdapter(adapter);
 
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<String> arrayname = new ArrayList<String>();
-                for (int i = 0; i < cc.size(); i++) {
-                    if (cc.get(i).getType() != null) {
-                        arrayname.add(cc.get(i).getCourse_name());
+                for (int i = 0; i < courses.size(); i++) {
+                    if (courses.get(i).getType() != null) {
+                        arrayname.add(courses.get(i).getCourse_name());
                     }
                 }
 
@@ -135,13 +135,13 @@ public class Courselist_Activity extends BaseActivity {
             @Override
             public void success(String response) {
                 stopLoading();
-                List<Coursebean.ListBean> cc = new ArrayList<Coursebean.ListBean>();
+                List<Coursebean.ListBean> courses = new ArrayList<Coursebean.ListBean>();
                 for (int i = 0; i < list.size(); i++) {
-                    Coursebean.ListBean bb = new Coursebean.ListBean();
-                    bb.setCourse_name(list.get(i));
-                    cc.add(bb);
+                    Coursebean.ListBean course = new Coursebean.ListBean();
+                    course.setCourse_name(list.get(i));
+                    courses.add(course);
                 }
-                adapter = new CourseAdapter(mContext, cc, type);
+                adapter = new CourseAdapter(mContext, courses, type);
                 listview.setAdapter(adapter);
             }
 
