@@ -320,13 +320,13 @@ public class ActivityDetails_Activity extends BaseActivity {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setBuiltInZoomControls(false);
-        WebChromeClient wvcc = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
         };
-        webview.setWebChromeClient(wvcc);
+        webview.setWebChromeClient(chromeClient);
         webViewClient webViewClient = new webViewClient();
         webview.setWebViewClient(webViewClient);
     }
