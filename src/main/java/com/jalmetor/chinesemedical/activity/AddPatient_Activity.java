@@ -179,14 +179,14 @@ public class AddPatient_Activity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Expects the text as year-month-day with numeric parts. For example, "1990-05-12"
-                // calls solarToLunar(1990, 5, 12), and ii[0] is the lunar year.
+                // calls solarToLunar(1990, 5, 12), and lunarDate[0] is the lunar year.
                 if (tvTime.getText().toString().length() > 0) {
                     String[] temp = tvTime.getText().toString().split("-");
-                    int[] ii = LunarCalendar.solarToLunar(Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Integer.parseInt(temp[2]));
-                    Logger.d("" + ii[0] + ii[1] + ii[2]);
+                    int[] lunarDate = LunarCalendar.solarToLunar(Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Integer.parseInt(temp[2]));
+                    Logger.d("" + lunarDate[0] + lunarDate[1] + lunarDate[2]);
                     // The lunar year and the converted date are kept in fields so the save request
                     // sends the same values used for the lookup.
-                    year = ii[0] + "";
+                    year = lunarDate[0] + "";
                     string = Utils.getStringToDate(tvTime.getText().toString());
                     // Every edit to the birth date triggers a fresh patient_type_text request.
                     getdate(year, string);
