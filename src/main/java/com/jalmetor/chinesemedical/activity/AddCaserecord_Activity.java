@@ -1302,17 +1302,17 @@ public class AddCaserecord_Activity extends BaseActivity {
 
             stringlist = event.list;
             Logger.d(stringlist.toArray());
-            String list = "";
+            String diseaseNames = "";
             // Joins disease names with "、": ["A","B","C"] becomes "A、B、C". An empty list leaves
             // tvBing empty.
             for (int ii = 0; ii < stringlist.size(); ii++) {
                 if (ii == 0) {
-                    list += stringlist.get(ii);
+                    diseaseNames += stringlist.get(ii);
                 } else {
-                    list += "、" + stringlist.get(ii);
+                    diseaseNames += "、" + stringlist.get(ii);
                 }
             }
-            tvBing.setText(list);
+            tvBing.setText(diseaseNames);
             if (event.zhusu.length() == 0) {
                 tvZhu.setText("无");
             } else {
