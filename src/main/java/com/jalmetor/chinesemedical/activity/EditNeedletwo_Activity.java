@@ -30,7 +30,6 @@ import com.jalmetor.chinesemedical.api.JalmetorClient;
 import com.jalmetor.chinesemedical.bean.Needledate;
 import com.jalmetor.chinesemedical.encrypt.Lianxiangbean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,8 +136,8 @@ public class EditNeedletwo_Activity extends BaseActivity {
                 // Custom entry starts from empty lists and the title "自定义针方", which setdata
                 // reduces to an empty string.
                 intent = new Intent(mContext, AddNeedle_Activity.class);
-                intent.putExtra("name", (Serializable) new ArrayList<String>());
-                intent.putExtra("namelist", (Serializable) new ArrayList<String>());
+                intent.putExtra("name", new ArrayList<String>());
+                intent.putExtra("namelist", new ArrayList<String>());
                 intent.putExtra("title","自定义针方");
                 startActivity(intent);
                 jump();
