@@ -520,7 +520,7 @@ public class Diagnosis_Activity extends BaseActivity {
             etZhusu.setText(getIntent().getStringExtra("zhusu"));
             list.clear();
             // piclist keeps its empty default when no "piclist" extra is passed.
-            if (((List<String>) getIntent().getSerializableExtra("piclist")) != null) {
+            if (getIntent().getSerializableExtra("piclist") != null) {
                 piclist = (List<String>) getIntent().getSerializableExtra("piclist");
             }
             // list is replaced by the caller's "list" extra, and size() is called on it right
