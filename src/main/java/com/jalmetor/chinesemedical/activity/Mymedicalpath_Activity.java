@@ -456,104 +456,104 @@ public class Mymedicalpath_Activity extends BaseActivity {
             // The row is split into seven equal segments, with one segment per tier. width / 7 is
             // integer division done before widening to double. For example, a width of 700 px
             // gives 100 px per segment, and ys = 55 gives round(45 / 89 * 100 + 100) = 151 px.
-            double aa = width / 7;
+            double ysBarWidth = width / 7;
             if (ys <= 9) {
-                aa = Math.round((ys + 0) / 9.0 * aa + 0 * aa);
+                ysBarWidth = Math.round((ys + 0) / 9.0 * ysBarWidth + 0 * ysBarWidth);
                 tvTv2.setText("暂无荣誉");
             } else if (ys <= 99 && ys > 9) {
-                aa = Math.round((ys - 10) / 89.0 * aa + 1 * aa);
+                ysBarWidth = Math.round((ys - 10) / 89.0 * ysBarWidth + 1 * ysBarWidth);
                 tvTv2.setText("略通医术");
             } else if (ys <= 499 && ys > 99) {
-                aa = Math.round((ys - 100) / 399.0 * aa + 2 * aa);
+                ysBarWidth = Math.round((ys - 100) / 399.0 * ysBarWidth + 2 * ysBarWidth);
                 tvTv2.setText("术精岐黄");
             } else if (ys <= 1499 && ys > 499) {
-                aa = Math.round((ys - 500) / 999.0 * aa + 3 * aa);
+                ysBarWidth = Math.round((ys - 500) / 999.0 * ysBarWidth + 3 * ysBarWidth);
                 tvTv2.setText("医术大成");
             } else if (ys <= 3499 && ys > 1499) {
-                aa = Math.round((ys - 1500) / 1999.0 * aa + 4 * aa);
+                ysBarWidth = Math.round((ys - 1500) / 1999.0 * ysBarWidth + 4 * ysBarWidth);
                 tvTv2.setText("神医妙手");
             } else if (ys <= 5999 && ys > 3499) {
-                aa = Math.round((ys - 3500) / 2499.0 * aa + 5 * aa);
+                ysBarWidth = Math.round((ys - 3500) / 2499.0 * ysBarWidth + 5 * ysBarWidth);
                 tvTv2.setText("悬壶济世");
             } else if (ys >= 5999) {
-                aa = width;
+                ysBarWidth = width;
                 tvTv2.setText("华佗再世");
             }
-            Logger.d(aa + "");
+            Logger.d(ysBarWidth + "");
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewYs.getLayoutParams();
-            params.width = (int) aa;
+            params.width = (int) ysBarWidth;
             viewYs.setLayoutParams(params);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The label row starts 8 dp past the end of the bar so it never sits on top of it.
-            lp.setMargins((int) aa + Utils.dip2px(mContext, 8), 0, 0, 0);
+            lp.setMargins((int) ysBarWidth + Utils.dip2px(mContext, 8), 0, 0, 0);
             rlone.setLayoutParams(lp);
             // Same segment scheme for xs, with its own thresholds and titles. For example, xs = 20
             // gives round(5 / 34 * segment + segment).
-            double bb = width / 7;
+            double xsBarWidth = width / 7;
             if (xs <= 2) {
-                bb = Math.round((xs + 0) / 2.0 * bb + 0 * bb);
+                xsBarWidth = Math.round((xs + 0) / 2.0 * xsBarWidth + 0 * xsBarWidth);
                 tvTv3.setText("暂无荣誉");
             } else if (xs <= 14 && xs > 2) {
-                bb = Math.round((xs - 3) / 11.0 * bb + 1 * bb);
+                xsBarWidth = Math.round((xs - 3) / 11.0 * xsBarWidth + 1 * xsBarWidth);
                 tvTv3.setText("略知一二");
             } else if (xs <= 49 && xs > 14) {
-                bb = Math.round((xs - 15) / 34.0 * bb + 2 * bb);
+                xsBarWidth = Math.round((xs - 15) / 34.0 * xsBarWidth + 2 * xsBarWidth);
                 tvTv3.setText("饱读诗书");
             } else if (xs <= 149 && xs > 49) {
-                bb = Math.round((xs - 50) / 99.0 * bb + 3 * bb);
+                xsBarWidth = Math.round((xs - 50) / 99.0 * xsBarWidth + 3 * xsBarWidth);
                 tvTv3.setText("学富五车");
             } else if (xs <= 349 && xs > 149) {
-                bb = Math.round((xs - 150) / 199.0 * bb + 4 * bb);
+                xsBarWidth = Math.round((xs - 150) / 199.0 * xsBarWidth + 4 * xsBarWidth);
                 tvTv3.setText("满腹经纶");
             } else if (xs <= 599 && xs > 349) {
-                bb = Math.round((xs - 350) / 249.0 * bb + 5 * bb);
+                xsBarWidth = Math.round((xs - 350) / 249.0 * xsBarWidth + 5 * xsBarWidth);
                 tvTv3.setText("知天晓地");
             } else if (xs >= 599) {
-                bb = width;
+                xsBarWidth = width;
                 tvTv3.setText("博古通今");
             }
-            Logger.d(bb + "");
-            RelativeLayout.LayoutParams paramss = (RelativeLayout.LayoutParams) viewXs.getLayoutParams();
-            paramss.width = (int) bb;
-            viewXs.setLayoutParams(paramss);
-            LinearLayout.LayoutParams lpp = new LinearLayout.LayoutParams(
+            Logger.d(xsBarWidth + "");
+            RelativeLayout.LayoutParams xsBarParams = (RelativeLayout.LayoutParams) viewXs.getLayoutParams();
+            xsBarParams.width = (int) xsBarWidth;
+            viewXs.setLayoutParams(xsBarParams);
+            LinearLayout.LayoutParams xsRowParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            lpp.setMargins((int) bb + Utils.dip2px(mContext, 8), 0, 0, 0);
-            rltwo.setLayoutParams(lpp);
+            xsRowParams.setMargins((int) xsBarWidth + Utils.dip2px(mContext, 8), 0, 0, 0);
+            rltwo.setLayoutParams(xsRowParams);
             // Same segment scheme for sw. For example, with 100 px segments, sw = 1500 gives
             // round(500 / 1499 * 100 + 200) = 233 px.
-            double bbb = width / 7;
+            double swBarWidth = width / 7;
             if (sw <= 49) {
-                bbb = Math.round((sw + 0) / 49.0 * bbb + 0 * bbb);
+                swBarWidth = Math.round((sw + 0) / 49.0 * swBarWidth + 0 * swBarWidth);
                 tvTv4.setText("暂无荣誉");
             } else if (sw <= 999 && sw > 49) {
-                bbb = Math.round((sw - 50) / 449.0 * bbb + 1 * bbb);
+                swBarWidth = Math.round((sw - 50) / 449.0 * swBarWidth + 1 * swBarWidth);
                 tvTv4.setText("小有名气");
             } else if (sw <= 2499 && sw > 999) {
-                bbb = Math.round((sw - 1000) / 1499.0 * bbb + 2 * bbb);
+                swBarWidth = Math.round((sw - 1000) / 1499.0 * swBarWidth + 2 * swBarWidth);
                 tvTv4.setText("声名鹊起");
             } else if (sw <= 4999 && sw > 2499) {
-                bbb = Math.round((sw - 2500) / 2499.0 * bbb + 3 * bbb);
+                swBarWidth = Math.round((sw - 2500) / 2499.0 * swBarWidth + 3 * swBarWidth);
                 tvTv4.setText("声名远播");
             } else if (sw <= 7999 && sw > 4999) {
-                bbb = Math.round((sw - 5000) / 2999.0 * bbb + 4 * bbb);
+                swBarWidth = Math.round((sw - 5000) / 2999.0 * swBarWidth + 4 * swBarWidth);
                 tvTv4.setText("大名鼎鼎");
             } else if (sw <= 11999 && sw > 7999) {
-                bbb = Math.round((sw - 8000) / 3999.0 * bbb + 5 * bbb);
+                swBarWidth = Math.round((sw - 8000) / 3999.0 * swBarWidth + 5 * swBarWidth);
                 tvTv4.setText("举世闻名");
             } else if (sw >= 11999) {
-                bbb = width;
+                swBarWidth = width;
                 tvTv4.setText("声振寰宇");
             }
-            Logger.d(bbb + "");
-            RelativeLayout.LayoutParams paramsss = (RelativeLayout.LayoutParams) viewSw.getLayoutParams();
-            paramsss.width = (int) bbb;
-            viewSw.setLayoutParams(paramsss);
-            LinearLayout.LayoutParams lppp = new LinearLayout.LayoutParams(
+            Logger.d(swBarWidth + "");
+            RelativeLayout.LayoutParams swBarParams = (RelativeLayout.LayoutParams) viewSw.getLayoutParams();
+            swBarParams.width = (int) swBarWidth;
+            viewSw.setLayoutParams(swBarParams);
+            LinearLayout.LayoutParams swRowParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            lppp.setMargins((int) bbb + Utils.dip2px(mContext, 8), 0, 0, 0);
-            rlthree.setLayoutParams(lppp);
+            swRowParams.setMargins((int) swBarWidth + Utils.dip2px(mContext, 8), 0, 0, 0);
+            rlthree.setLayoutParams(swRowParams);
         }
     }
 
