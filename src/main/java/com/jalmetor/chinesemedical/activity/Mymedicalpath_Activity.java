@@ -337,78 +337,78 @@ public class Mymedicalpath_Activity extends BaseActivity {
         if (level < 99) {
             // First tier covers 0 to 98 and maps to 0 to 67 dp. For example, level 50 gives
             // round(50 / 99 * 67) = round(33.84) = 34 dp.
-            double mm = Math.round(level / 99.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round(level / 99.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm;
+            chang = (float) tierWidthDp;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp);
             jd1.setLayoutParams(params);
         } else if (999 > level && level >= 99) {
             // Each later tier adds its 67 dp start offset to the scaled part. For example, level
             // 550 gives round(450 / 899 * 67) = 34, plus 67, for 101 dp.
-            double mm = Math.round((level - 100) / 899.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round((level - 100) / 899.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm + 67;
+            chang = (float) tierWidthDp + 67;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm + 67);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp + 67);
             jd1.setLayoutParams(params);
         } else if (3999 > level && level >= 999) {
-            double mm = Math.round((level - 1000) / 2999.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round((level - 1000) / 2999.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm + 134;
+            chang = (float) tierWidthDp + 134;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm + 134);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp + 134);
             jd1.setLayoutParams(params);
         } else if (9999 > level && level >= 3999) {
-            double mm = Math.round((level - 4000) / 5999.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round((level - 4000) / 5999.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm + 201;
+            chang = (float) tierWidthDp + 201;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm + 201);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp + 201);
             jd1.setLayoutParams(params);
         } else if (18999 > level && level >= 9999) {
-            double mm = Math.round((level - 10000) / 8999.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round((level - 10000) / 8999.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm + 268;
+            chang = (float) tierWidthDp + 268;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm + 268);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp + 268);
             jd1.setLayoutParams(params);
         } else if (31999 > level && level >= 18999) {
-            double mm = Math.round((level - 19000) / 12999.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round((level - 19000) / 12999.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm + 335;
+            chang = (float) tierWidthDp + 335;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm + 335);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp + 335);
             jd1.setLayoutParams(params);
         } else if (49999 > level && level >= 31999) {
-            double mm = Math.round((level - 32000) / 17999.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round((level - 32000) / 17999.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm + 402;
+            chang = (float) tierWidthDp + 402;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm + 402);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp + 402);
             jd1.setLayoutParams(params);
         } else if (74999 > level && level >= 49999) {
-            double mm = Math.round((level - 50000) / 24999.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round((level - 50000) / 24999.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm + 469;
+            chang = (float) tierWidthDp + 469;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm + 469);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp + 469);
             jd1.setLayoutParams(params);
         } else if (109999 > level && level >= 74999) {
-            double mm = Math.round((level - 75000) / 34999.0 * 67.0);
-            Logger.d(mm + "");
+            double tierWidthDp = Math.round((level - 75000) / 34999.0 * 67.0);
+            Logger.d(tierWidthDp + "");
 
-            chang = (float) mm + 536;
+            chang = (float) tierWidthDp + 536;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jd1.getLayoutParams();
-            params.width = Utils.dip2px(mContext, (float) mm + 536);
+            params.width = Utils.dip2px(mContext, (float) tierWidthDp + 536);
             jd1.setLayoutParams(params);
         } else if (level >= 109999) {
             chang = 603;
