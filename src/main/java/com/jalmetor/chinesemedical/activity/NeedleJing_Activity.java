@@ -289,13 +289,13 @@ public class NeedleJing_Activity extends BaseActivity {
                     Logger.d("" + tv_name.getX());
                     // The top offset grows with the row index. For example, with getX() at 20 and
                     // dip2px(8) at 24, row index 2 gets 20*3 + 24*3 = 132.
-                    RelativeLayout.LayoutParams lppp = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     if (finalI == 0) {
-                        lppp.setMargins(0, (int) (tv_name.getX()) * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) (tv_name.getX()) * (finalI + 1), 0, 0);
                     } else {
-                        lppp.setMargins(0, (int) (tv_name.getX()) * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) (tv_name.getX()) * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
                     }
-                    listview.setLayoutParams(lppp);
+                    listview.setLayoutParams(listParams);
                     // The shared list's click handler is replaced on each keystroke, so a click
                     // acts on whichever row was edited last.
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -335,13 +335,13 @@ public class NeedleJing_Activity extends BaseActivity {
                         listview.setVisibility(View.GONE);
                     }
                     Logger.d("" + tv_text.getX());
-                    RelativeLayout.LayoutParams lppp = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     if (finalI == 0) {
-                        lppp.setMargins(0, (int) (tv_name.getX()) * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) (tv_name.getX()) * (finalI + 1), 0, 0);
                     } else {
-                        lppp.setMargins(0, (int) (tv_name.getX()) * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) (tv_name.getX()) * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
                     }
-                    listview.setLayoutParams(lppp);
+                    listview.setLayoutParams(listParams);
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
