@@ -105,7 +105,7 @@ public class NeedleJing_Activity extends BaseActivity {
     ArrayList<String> paylist = new ArrayList<String>();
     private String no = "";
     private Intent intent;
-    boolean t = true;
+    boolean nameLookupOn = true;
     boolean xw = true;
     boolean fordate = true;
     private String title = "";
@@ -241,7 +241,7 @@ public class NeedleJing_Activity extends BaseActivity {
                     tv_name.setFocusable(true);
                     tv_name.setFocusableInTouchMode(true);
                     tv_name.requestFocus();
-                    t = true;
+                    nameLookupOn = true;
                 }
             });
 
@@ -263,7 +263,7 @@ public class NeedleJing_Activity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            t = true;
+                            nameLookupOn = true;
                         }
                     }, 1000);
                 }
@@ -275,11 +275,11 @@ public class NeedleJing_Activity extends BaseActivity {
                     name.remove(finalI);
                     name.add(finalI, tv_name.getText().toString());
                     if (tv_name.getText().toString().length() > 0) {
-                        // Setting t to false before setText makes this programmatic change skip
-                        // the lookup. beforeTextChanged turns t back on one second later. The
-                        // early return also skips the repositioning and title marker below, but
-                        // name was already updated above.
-                        if (!t) {
+                        // Setting nameLookupOn to false before setText makes this programmatic
+                        // change skip the lookup. beforeTextChanged turns nameLookupOn back on one
+                        // second later. The early return also skips the repositioning and title
+                        // marker below, but name was already updated above.
+                        if (!nameLookupOn) {
                             return;
                         }
                         getsflx(tv_name.getText().toString());
@@ -303,7 +303,7 @@ public class NeedleJing_Activity extends BaseActivity {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             // Cleared before setText so the resulting onTextChanged does not fire
                             // a new lookup for the picked text.
-                            t = false;
+                            nameLookupOn = false;
                             tv_name.setText(handlist.get(i).getMedicine_name());
                             listview.setVisibility(View.GONE);
                         }
