@@ -171,7 +171,7 @@ public class Mycomment_Activity extends BaseActivity{
                 stopLoading();
                 ptrFrame.refreshComplete();
                 // This is the row count before appending, used below to keep the reader's place.
-                int aa = adapter.getCount();
+                int oldCount = adapter.getCount();
                 user = JSON.parseObject(string,Mycommentbean.class);
                 list.addAll(user.getComment_list());
                 adapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class Mycomment_Activity extends BaseActivity{
                 }
                 // Puts the row two above the old end at the top. For example, 20 old rows shows
                 // row 18 first, with the new rows just below it.
-                listview.setSelection(aa - 2);
+                listview.setSelection(oldCount - 2);
             }
 
             @Override
