@@ -160,7 +160,7 @@ public class Mytalk_Activity extends BaseActivity{
                 stopLoading();
                 ptrFrame.refreshComplete();
                 // This is the row count before appending, used below to keep the reader's place.
-                int aa = adapter.getCount();
+                int oldCount = adapter.getCount();
                 user = JSON.parseObject(string,Mytalkbean.class);
                 list.addAll(user.getTopic_sub_list());
                 adapter.notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class Mytalk_Activity extends BaseActivity{
                 }
                 // Puts the row two above the old end at the top. For example, 40 old rows shows
                 // row 38 first.
-                listview.setSelection(aa - 2);
+                listview.setSelection(oldCount - 2);
             }
 
             @Override
