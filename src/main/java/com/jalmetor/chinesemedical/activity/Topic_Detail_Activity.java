@@ -476,7 +476,7 @@ public class Topic_Detail_Activity extends BaseActivity {
                 // Count taken before the new rows are added, so setSelection below lands near the
                 // old end of the list rather than the top. Example: 20 rows loaded gives
                 // setSelection(18).
-                int aa = adapter.getCount();
+                int oldCount = adapter.getCount();
                 user = JSON.parseObject(result, Topicbean.class);
                 list.addAll(user.getTopicSubComment());
                 adapter.notifyDataSetChanged();
@@ -485,7 +485,7 @@ public class Topic_Detail_Activity extends BaseActivity {
                     ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
                 Logger.d(list.size() + "   " + user.getTopicSubComment().size());
-                lyShow.setSelection(aa - 2);
+                lyShow.setSelection(oldCount - 2);
             }
 
             @Override
