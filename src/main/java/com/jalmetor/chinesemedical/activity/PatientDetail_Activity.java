@@ -1100,7 +1100,7 @@ public class PatientDetail_Activity extends BaseActivity {
                 if (one.equals("3")){
                     showToast("最多只能添加3条针药处方");
                 }else {
-                    String oone = "";
+                    String numeral = "";
                     intent = new Intent(mContext, Needletwo_Activity.class);
                     intent.putExtra("time", tvTime.getText().toString());
                     intent.putExtra("num", tvText.getText().toString());
@@ -1112,14 +1112,14 @@ public class PatientDetail_Activity extends BaseActivity {
                     // The count of existing prescriptions picks the number of the new one. "0"
                     // gives 一, "1" gives 二, "2" gives 三. Any other value leaves the suffix empty.
                     if (Integer.parseInt(one) == 1) {
-                        oone = "二";
+                        numeral = "二";
                     } else if (Integer.parseInt(one) == 2) {
-                        oone = "三";
+                        numeral = "三";
                     } else if (Integer.parseInt(one) == 0) {
-                        oone = "一";
+                        numeral = "一";
                     }
                     // For example, one = "1" gives the title "针灸处方二".
-                    intent.putExtra("tittle", "针灸处方" + oone);
+                    intent.putExtra("tittle", "针灸处方" + numeral);
                     startActivity(intent);
                     jump();
                     // The panel is hidden only after a launch, so returning to this screen does
@@ -1134,7 +1134,7 @@ public class PatientDetail_Activity extends BaseActivity {
                 if (two.equals("3")){
                     showToast("最多只能添加3条中药处方");
                 }else{
-                    String ttwo = "";
+                    String numeral = "";
                     intent = new Intent(mContext, Tcmtwo_Activity.class);
                     intent.putExtra("time", tvTime.getText().toString());
                     intent.putExtra("num", tvText.getText().toString());
@@ -1144,13 +1144,13 @@ public class PatientDetail_Activity extends BaseActivity {
                     intent.putExtra("id", user.getUser_patient_treatment_list().getUser_patient_treatment_id());
                     // two = "2" gives "中药处方三".
                     if (Integer.parseInt(two) == 1) {
-                        ttwo = "二";
+                        numeral = "二";
                     } else if (Integer.parseInt(two) == 2) {
-                        ttwo = "三";
+                        numeral = "三";
                     } else if (Integer.parseInt(two) == 0) {
-                        ttwo = "一";
+                        numeral = "一";
                     }
-                    intent.putExtra("tittle", "中药处方" + ttwo);
+                    intent.putExtra("tittle", "中药处方" + numeral);
                     startActivity(intent);
                     jump();
                     rlBg.setVisibility(View.GONE);
@@ -1215,7 +1215,7 @@ public class PatientDetail_Activity extends BaseActivity {
                 if (four.equals("3")){
                     showToast("最多只能添加3条艾灸处方");
                 }else{
-                    String ofour = "";
+                    String numeral = "";
                     intent = new Intent(mContext, SoulTwo_Activity.class);
                     intent.putExtra("time", tvTime.getText().toString());
                     intent.putExtra("num", tvText.getText().toString());
@@ -1224,13 +1224,13 @@ public class PatientDetail_Activity extends BaseActivity {
                     intent.putExtra("mai2", user.getUser_patient_treatment_list().getUser_patient_treatment_mai2());
                     intent.putExtra("mai3", user.getUser_patient_treatment_list().getUser_patient_treatment_mai3());
                     if (Integer.parseInt(four) == 1) {
-                        ofour = "二";
+                        numeral = "二";
                     } else if (Integer.parseInt(four) == 2) {
-                        ofour = "三";
+                        numeral = "三";
                     } else if (Integer.parseInt(four) == 0) {
-                        ofour = "一";
+                        numeral = "一";
                     }
-                    intent.putExtra("tittle", "艾灸处方" + ofour);
+                    intent.putExtra("tittle", "艾灸处方" + numeral);
                     startActivity(intent);
                     jump();
                     rlBg.setVisibility(View.GONE);
