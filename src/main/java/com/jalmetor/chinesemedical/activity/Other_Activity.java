@@ -220,16 +220,16 @@ public class Other_Activity extends BaseActivity {
             namelist = event.text;
             Logger.d(JSON.toJSON("" + name));
             Logger.d(JSON.toJSON("" + namelist));
-            String h = "";
+            String text = "";
             for (int i = 0; i < name.size(); i++) {
                 if (i == 0) {
-                    h = name.get(i) + "(" + namelist.get(i) + ")";
+                    text = name.get(i) + "(" + namelist.get(i) + ")";
                 } else {
-                    h = h + "、" + name.get(i) + "(" + namelist.get(i) + ")";
+                    text = text + "、" + name.get(i) + "(" + namelist.get(i) + ")";
                 }
             }
-            Logger.d(h);
-            etYf.setText(h);
+            Logger.d(text);
+            etYf.setText(text);
         }
     }
 
