@@ -317,11 +317,11 @@ public class TalkDetails_Activity extends BaseActivity {
             }else {
 
                 try {
-                    JSONObject jj = new JSONObject(push);
+                    JSONObject pushJson = new JSONObject(push);
 
                     // The payload must be a JSON object with a string "id". A JSONException is
                     // only printed, and id keeps its previous value.
-                    id = jj.getString("id");
+                    id = pushJson.getString("id");
 
                     Intent intent2 = new Intent();
                     intent2.setAction("HomeActivity.BookInfo");
