@@ -3072,13 +3072,13 @@ public class PatientDetail_Activity extends BaseActivity {
      * share page for the chosen platform. On a write error the stack trace is printed and no share
      * is opened.
      */
-    public void savePic(Bitmap bb, String strFileName) {
+    public void savePic(Bitmap bitmap, String strFileName) {
         File file = new File(strFileName);
         try {
             FileOutputStream fos = new FileOutputStream(strFileName);
             if (null != fos) {
                 // PNG is lossless, so the quality value 90 is ignored here.
-                bb.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.flush();
                 fos.close();
                 // The scan broadcast lets the gallery pick up the new file.
