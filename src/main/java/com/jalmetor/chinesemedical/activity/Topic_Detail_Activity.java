@@ -97,7 +97,7 @@ public class Topic_Detail_Activity extends BaseActivity {
      * Mirrors whether the main post is liked: true when the server reported isLike "200", then
      * flipped on each tap of tvNumber.
      */
-    private boolean number = true;
+    private boolean liked = true;
     LinearLayout lyImg;
     LinearLayout rlBg;
     /**
@@ -299,17 +299,17 @@ public class Topic_Detail_Activity extends BaseActivity {
                     setzandata();
                     // The like request is sent and the shown count is changed locally at once. The
                     // server reply is not used to update the count.
-                    if (number) {
+                    if (liked) {
                         tvNumber.setSelected(false);
                         // The count text must parse as an integer, or Integer.valueOf throws
                         // NumberFormatException. tvNumber is filled from getTopic_sub_likeNum() in
                         // getdata.
                         tvNumber.setText("" + (Integer.valueOf(tvNumber.getText().toString()) - 1));
-                        number = false;
+                        liked = false;
                     } else {
                         tvNumber.setSelected(true);
                         tvNumber.setText("" + (Integer.valueOf(tvNumber.getText().toString()) + 1));
-                        number = true;
+                        liked = true;
                     }
                 } else {
                     Intent intent = new Intent(mContext, Login_Activity.class);
@@ -418,10 +418,10 @@ public class Topic_Detail_Activity extends BaseActivity {
                 // "200" in isLike marks the post as already liked by this user.
                 if (user.getTopicSubDetail().getTopic_sub_isLike().equals("200")) {
                     tvNumber.setSelected(true);
-                    number = true;
+                    liked = true;
                 } else {
                     tvNumber.setSelected(false);
-                    number = false;
+                    liked = false;
                 }
 
                 adapter = new Topic_Adapter(mContext, user.getTopicSubComment());
