@@ -2835,8 +2835,8 @@ public class PatientDetail_Activity extends BaseActivity {
             Logger.d(JSON.toJSON(piclist2));
             //展示病历图片
             arraylist2.clear();
-            for (int aa=0;aa<piclist2.size();aa++){
-                arraylist2.add(piclist2.get(aa));
+            for (int i=0;i<piclist2.size();i++){
+                arraylist2.add(piclist2.get(i));
             }
             // Photos sit in rows of three: 1-3 use lyPic4, 4-6 add lyPic5, 7-9 add lyPic6. Empty
             // slots in a used row are INVISIBLE rather than GONE, so they keep their width and the
