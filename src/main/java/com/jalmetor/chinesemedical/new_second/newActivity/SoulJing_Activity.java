@@ -277,13 +277,13 @@ public class SoulJing_Activity extends BaseActivity {
                     // Every row shares the one suggestion list, so it is pushed down by row index.
                     // The cast binds to getX() only. If getX() is 40 and 8dp is 16 px, row 2 gets
                     // 40 * 3 + 16 * 3 = 168 px; row 0 gets 40 with no 8dp term.
-                    RelativeLayout.LayoutParams lppp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (finalI == 0) {
-                        lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
                     } else {
-                        lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
                     }
-                    listview.setLayoutParams(lppp);
+                    listview.setLayoutParams(listParams);
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -319,13 +319,13 @@ public class SoulJing_Activity extends BaseActivity {
                         listview.setVisibility(View.GONE);
                     }
                     Logger.d(tv_text.getX() + "");
-                    RelativeLayout.LayoutParams lppp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (finalI == 0) {
-                        lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1), 0, 0);
                     } else {
-                        lppp.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
+                        listParams.setMargins(0, (int) tv_name.getX() * (finalI + 1) + Utils.dip2px(mContext, 8) * (finalI + 1), 0, 0);
                     }
-                    listview.setLayoutParams(lppp);
+                    listview.setLayoutParams(listParams);
                     // Each keystroke rebinds the shared list's click listener, so a pick always
                     // fills the row edited most recently.
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
