@@ -94,7 +94,7 @@ public class SoulJing_Activity extends BaseActivity {
     OptionsPickerView<String> payOption;
     ArrayList<String> paylist = new ArrayList<>();
     int aa;
-    boolean t = true;
+    boolean nameSearchOn = true;
     boolean xw = true;
     boolean fordate = true;
 
@@ -235,7 +235,7 @@ public class SoulJing_Activity extends BaseActivity {
                     tv_name.setFocusable(true);
                     tv_name.setFocusableInTouchMode(true);
                     tv_name.requestFocus();
-                    t = true;
+                    nameSearchOn = true;
                 }
             });
             tv_text.setOnClickListener(new View.OnClickListener() {
@@ -250,11 +250,11 @@ public class SoulJing_Activity extends BaseActivity {
             tv_name.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    // A new Handler is posted on every change, so t is turned back on one second
-                    // after each edit, whatever it was set to.
+                    // A new Handler is posted on every change, so nameSearchOn is turned back on one
+                    // second after each edit, whatever it was set to.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            t = true;
+                            nameSearchOn = true;
                         }
                     }, 1000);
                 }
@@ -266,7 +266,7 @@ public class SoulJing_Activity extends BaseActivity {
                     name.remove(finalI);
                     name.add(finalI, tv_name.getText().toString());
                     if (tv_name.getText().toString().length() > 0) {
-                        if (!t) {
+                        if (!nameSearchOn) {
                             return;
                         }
                         getxwlx(tv_name.getText().toString());
@@ -287,10 +287,10 @@ public class SoulJing_Activity extends BaseActivity {
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                            // Clearing t makes the setText below return early in onTextChanged, so
-                            // the list is not moved again. Any later edit schedules t back to true
-                            // after 1000 ms.
-                            t = false;
+                            // Clearing nameSearchOn makes the setText below return early in
+                            // onTextChanged, so the list is not moved again. Any later edit schedules
+                            // nameSearchOn back to true after 1000 ms.
+                            nameSearchOn = false;
                             tv_name.setText(handlist.get(position).getMedicine_name());
                             listview.setVisibility(View.GONE);
                         }
