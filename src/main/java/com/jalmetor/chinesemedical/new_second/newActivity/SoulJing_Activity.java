@@ -93,7 +93,7 @@ public class SoulJing_Activity extends BaseActivity {
     ArrayAdapter<String> adapter;
     OptionsPickerView<String> payOption;
     ArrayList<String> paylist = new ArrayList<>();
-    int aa;
+    int unitPickerRow;
     boolean nameSearchOn = true;
     boolean xw = true;
     boolean fordate = true;
@@ -164,7 +164,7 @@ public class SoulJing_Activity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     listview.setVisibility(View.GONE);
-                    aa = finalI;
+                    unitPickerRow = finalI;
                     Utils.hideInput(mContext);
                     //选项选择器
                     payOption = new OptionsPickerView<String>(mContext);
