@@ -522,14 +522,14 @@ public class ShoppingCar_Activity extends BaseActivity {
         DecimalFormat df = new DecimalFormat("#####0.00");
         String str = df.format(money);
         money = Double.parseDouble(str);
-        String[] aaa;
+        String[] moneyParts;
         if (money == 0.00) {
-            aaa = "0.00".split("\\.");
+            moneyParts = "0.00".split("\\.");
         } else {
-            aaa = str.split("\\.");
+            moneyParts = str.split("\\.");
         }
-        moneyOne.setText(aaa[0] + ".");
-        moneyTwo.setText(aaa[1]);
+        moneyOne.setText(moneyParts[0] + ".");
+        moneyTwo.setText(moneyParts[1]);
     }
 
     /**
