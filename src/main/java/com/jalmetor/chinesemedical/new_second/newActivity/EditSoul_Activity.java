@@ -336,11 +336,11 @@ public class EditSoul_Activity extends BaseActivity {
         // name. namelist and unitlist must be at least as long as name.
         JSONArray strjson=new JSONArray();
         for (int i=0;i<name.size();i++){
-            JSONObject objsss=new JSONObject();
-            objsss.put("name",name.get(i));
-            objsss.put("num",namelist.get(i));
-            objsss.put("unit",unitlist.get(i));
-            strjson.add(objsss);
+            JSONObject itemJson=new JSONObject();
+            itemJson.put("name",name.get(i));
+            itemJson.put("num",namelist.get(i));
+            itemJson.put("unit",unitlist.get(i));
+            strjson.add(itemJson);
         }
         return strjson.toString();
     }
