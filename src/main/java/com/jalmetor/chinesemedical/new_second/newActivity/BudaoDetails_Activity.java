@@ -120,13 +120,13 @@ public class BudaoDetails_Activity extends BaseActivity {
         webSettings.setBuiltInZoomControls(true);
         // The later call wins, so zoom control buttons end up off.
         webSettings.setBuiltInZoomControls(false);
-        WebChromeClient wvcc = new WebChromeClient(){
+        WebChromeClient chromeClient = new WebChromeClient(){
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
         };
-        webview.setWebChromeClient(wvcc);
+        webview.setWebChromeClient(chromeClient);
         webViewClient viewClient = new webViewClient();
         webview.setWebViewClient(viewClient);
         lvshow.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -166,13 +166,13 @@ public class FaceDetails_Activity extends BaseActivity {
         webSettings.setBuiltInZoomControls(true);
         //设置缩放工具是否可用
         webSettings.setBuiltInZoomControls(false);
-        WebChromeClient wvcc = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
         };
-        webview.setWebChromeClient(wvcc);
+        webview.setWebChromeClient(chromeClient);
 
         //设置WebViewClient
         webViewClient viewClient = new webViewClient();

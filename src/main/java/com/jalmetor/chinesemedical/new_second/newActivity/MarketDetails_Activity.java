@@ -687,14 +687,14 @@ public class MarketDetails_Activity extends BaseActivity {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        WebChromeClient wvcc = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
 
             }
         };
-        webview.setWebChromeClient(wvcc);
+        webview.setWebChromeClient(chromeClient);
         webViewClient viewClient = new webViewClient();
         webview.setWebViewClient(viewClient);
         // Logged-in users go through Config first so is_member is set. Logged-out users get the

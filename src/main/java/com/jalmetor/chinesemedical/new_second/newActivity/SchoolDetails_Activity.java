@@ -240,14 +240,14 @@ public class SchoolDetails_Activity extends BaseActivity {
         webSettings.setAllowFileAccess(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setBuiltInZoomControls(false);
-        android.webkit.WebChromeClient wvcc = new android.webkit.WebChromeClient() {
+        android.webkit.WebChromeClient chromeClient = new android.webkit.WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
             }
         };
         // 设置setWebChromeClient对象
-        webview.setWebChromeClient(wvcc);
+        webview.setWebChromeClient(chromeClient);
         MyWebViewClient viewClient = new MyWebViewClient();
         // 设置Web视图
         webview.setWebViewClient(viewClient);
