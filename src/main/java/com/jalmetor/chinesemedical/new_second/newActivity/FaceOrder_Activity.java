@@ -167,13 +167,13 @@ public class FaceOrder_Activity extends BaseActivity {
             @Override
             public void success(String string) {
                 Map<String, Object> map = JSON.parseObject(string, Map.class);
-                String mm = map.get("user_jinzhu") + "";
-                if (Double.parseDouble(mm) == 0) {
+                String userJinzhu = map.get("user_jinzhu") + "";
+                if (Double.parseDouble(userJinzhu) == 0) {
                     lyJz.setVisibility(View.GONE);//不开启抵用
                     sale = false;
                 }
-                saleOne.setText(mm);
-                num = Double.parseDouble(mm);//金额数量
+                saleOne.setText(userJinzhu);
+                num = Double.parseDouble(userJinzhu);//金额数量
                 num = num / 100;
                 DecimalFormat df = new DecimalFormat("#####0.00");
                 String str = df.format(num);

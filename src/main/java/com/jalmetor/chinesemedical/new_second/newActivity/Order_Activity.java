@@ -241,13 +241,13 @@ public class Order_Activity extends BaseActivity {
             @Override
             public void success(String response) {
                 Map map = JSON.parseObject(response, Map.class);
-                String mm = map.get("user_jinzhu") + "";
-                if (Double.parseDouble(mm) == 0) {
+                String userJinzhu = map.get("user_jinzhu") + "";
+                if (Double.parseDouble(userJinzhu) == 0) {
                     lyJz.setVisibility(View.GONE);
                     sale = false;
                 }
-                saleOne.setText(mm);
-                num = Double.parseDouble(mm);
+                saleOne.setText(userJinzhu);
+                num = Double.parseDouble(userJinzhu);
                 num = num / 100;
                 DecimalFormat df = new DecimalFormat("#####0.00");
                 String f = df.format(num);

@@ -272,15 +272,15 @@ public class SchoolOrder_Activity extends BaseActivity {
             public void success(String response) {
                 Map map = JSON.parseObject(response, Map.class);
 
-                String mm = "" + map.get("user_jinzhu");
+                String userJinzhu = "" + map.get("user_jinzhu");
 
-                if (Double.parseDouble(mm) == 0) {
+                if (Double.parseDouble(userJinzhu) == 0) {
                     lyJz.setVisibility(View.GONE);
                     sale = false;
                 }
-                saleOne.setText(mm);
+                saleOne.setText(userJinzhu);
 
-                num = Double.parseDouble(mm);
+                num = Double.parseDouble(userJinzhu);
                 num = num / 100;
                 DecimalFormat df = new DecimalFormat("#####0.00");
                 String formatted = df.format(num);

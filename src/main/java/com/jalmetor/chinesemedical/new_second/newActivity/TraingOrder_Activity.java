@@ -141,13 +141,13 @@ public class TraingOrder_Activity extends BaseActivity {
             @Override
             public void success(String string) {
                 Map map = JSON.parseObject(string, Map.class);
-                String mm = "" + map.get("user_jinzhu");
-                if (Double.parseDouble(mm) == 0) {
+                String userJinzhu = "" + map.get("user_jinzhu");
+                if (Double.parseDouble(userJinzhu) == 0) {
                     lyJz.setVisibility(View.GONE);
                     sale = false;
                 }
-                saleOne.setText(mm);
-                num = Double.parseDouble(mm);
+                saleOne.setText(userJinzhu);
+                num = Double.parseDouble(userJinzhu);
                 num = num / 100;
                 DecimalFormat df = new DecimalFormat("#####0.00");//保留两位小数
                 String str = df.format(num);
