@@ -311,22 +311,22 @@ public class MarketDetails_Activity extends BaseActivity {
                     normalOne.setText("学员价");
                     normalTwo.setText("正常价");
                     tvMoney.setText(normal + "元");
-                    String[] mm = member.split("\\.");
-                    moneyOne.setText(mm[0] + ".");
-                    moneyTwo.setText(mm.length > 1 ? mm[1] : "");
-                    goMoneyOne.setText(mm[0] + ".");
-                    goMoneyTwo.setText(mm.length > 1 ? mm[1] : "");
+                    String[] priceParts = member.split("\\.");
+                    moneyOne.setText(priceParts[0] + ".");
+                    moneyTwo.setText(priceParts.length > 1 ? priceParts[1] : "");
+                    goMoneyOne.setText(priceParts[0] + ".");
+                    goMoneyTwo.setText(priceParts.length > 1 ? priceParts[1] : "");
                     viewLine.setVisibility(View.VISIBLE);
                 } else {
                     normalOne.setText("正常价");
                     normalTwo.setText("学员价");
                     tvMoney.setText(member + "元");
-                    String[] mm = normal.split("\\.");
-                    moneyOne.setText(mm[0] + ".");
-                    moneyTwo.setText(mm.length > 1 ? mm[1] : "");
+                    String[] priceParts = normal.split("\\.");
+                    moneyOne.setText(priceParts[0] + ".");
+                    moneyTwo.setText(priceParts.length > 1 ? priceParts[1] : "");
 
-                    goMoneyOne.setText(mm[0] + ".");
-                    goMoneyTwo.setText(mm.length > 1 ? mm[1] : "");
+                    goMoneyOne.setText(priceParts[0] + ".");
+                    goMoneyTwo.setText(priceParts.length > 1 ? priceParts[1] : "");
 
                     viewLine.setVisibility(View.GONE);
                 }
