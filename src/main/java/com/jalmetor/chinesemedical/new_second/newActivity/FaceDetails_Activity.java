@@ -230,9 +230,9 @@ public class FaceDetails_Activity extends BaseActivity {
                         .dontAnimate()
                         .into(imgBg);
                 tvTitle.setText(bb.getCourse_title());
-                String[] tt = bb.getCourse_price().split("\\.");
-                tvPriceOne.setText(tt[0]);
-                tvPriceTwo.setText("." + tt[1]);
+                String[] priceParts = bb.getCourse_price().split("\\.");
+                tvPriceOne.setText(priceParts[0]);
+                tvPriceTwo.setText("." + priceParts[1]);
                 if (Float.parseFloat(bb.getCourse_jinzhu()) == 0) {
                     rlJinzhu.setVisibility(View.GONE);
                 } else {

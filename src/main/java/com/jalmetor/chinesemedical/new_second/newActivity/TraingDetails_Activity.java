@@ -232,10 +232,11 @@ public class TraingDetails_Activity extends BaseActivity {
                 tvTitle.setText(bb.getCourse_title());
 
                 // The price must contain a decimal point, because the fraction part is read from
-                // tt[1]. For example, "128.00" shows "128" in the large text and ".00" beside it.
-                String[] tt = bb.getCourse_price().split("\\.");
-                tvPriceOne.setText(tt[0]);
-                tvPriceTwo.setText("." + tt[1]);
+                // priceParts[1]. For example, "128.00" shows "128" in the large text and ".00"
+                // beside it.
+                String[] priceParts = bb.getCourse_price().split("\\.");
+                tvPriceOne.setText(priceParts[0]);
+                tvPriceTwo.setText("." + priceParts[1]);
                 // The bonus row is hidden when the parsed value is zero, so "0" and "0.00" both
                 // hide it. The text below is still set either way.
                 if (Float.parseFloat(bb.getCourse_jinzhu()) == 0) {
