@@ -146,9 +146,9 @@ public class Order_Activity extends BaseActivity {
         list = (List<ShoppingCarBean.ListBean>) getIntent().getSerializableExtra("list");
         Logger.d(JSON.toJSON(list));
         for (int i = 0; i < list.size(); i++) {
-            String a = list.get(i).getGoods_price();
-            String b = list.get(i).getGoods_num();
-            money = money + (Double.parseDouble(a)) * (Double.parseDouble(b));
+            String goodsPrice = list.get(i).getGoods_price();
+            String goodsNum = list.get(i).getGoods_num();
+            money = money + (Double.parseDouble(goodsPrice)) * (Double.parseDouble(goodsNum));
         }
         DecimalFormat df = new DecimalFormat("#####0.00");
         String f = df.format(money);
