@@ -151,9 +151,9 @@ public class Order_Activity extends BaseActivity {
             money = money + (Double.parseDouble(goodsPrice)) * (Double.parseDouble(goodsNum));
         }
         DecimalFormat df = new DecimalFormat("#####0.00");
-        String f = df.format(money);
-        money = Double.parseDouble(f);
-        moneyParts = f.split("\\.");
+        String formatted = df.format(money);
+        money = Double.parseDouble(formatted);
+        moneyParts = formatted.split("\\.");
         moneyOne.setText(moneyParts[0] + ".");
         moneyTwo.setText(moneyParts[1]);
         haveAdd.setFocusable(true);
@@ -250,8 +250,8 @@ public class Order_Activity extends BaseActivity {
                 num = Double.parseDouble(userJinzhu);
                 num = num / 100;
                 DecimalFormat df = new DecimalFormat("#####0.00");
-                String f = df.format(num);
-                num = Double.parseDouble(f);
+                String formatted = df.format(num);
+                num = Double.parseDouble(formatted);
                 if (num > money) {
                     saleOne.setText(Utils.roundMath(money * 100 + ""));
                     saleTwo.setText(money + "");
