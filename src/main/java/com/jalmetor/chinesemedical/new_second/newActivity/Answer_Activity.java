@@ -67,7 +67,7 @@ public class Answer_Activity extends BaseActivity {
      * Index of the exercise on screen. It reaches exercises.size() only on the "next" click after
      * the last one, which triggers submission.
      */
-    int pp = 0;
+    int exerciseIndex = 0;
     /**
      * Each correct pick adds 2, so the correct-answer count sent on is score / 2.
      */
@@ -130,7 +130,7 @@ public class Answer_Activity extends BaseActivity {
                  bean = JSON.parseObject(result,AnswerBean.class);
                  // An empty list only shows a toast, and no exercise is rendered.
                  if (bean.getExercises().size()>0){
-                     setdata(bean.getExercises(),pp);
+                     setdata(bean.getExercises(),exerciseIndex);
                  }else {
                     showToast("没有题目");
                  }
@@ -201,14 +201,14 @@ public class Answer_Activity extends BaseActivity {
             @Override
             public void fail(String message) {
                 stopLoading();
-                pp = pp - 1;
+                exerciseIndex = exerciseIndex - 1;
                 showToast(message);
             }
 
             @Override
             public void othermsg(String result) {
                 stopLoading();
-                pp = pp - 1;
+                exerciseIndex = exerciseIndex - 1;
                 showToast(result);
                 Utils.saveIsLogin(mContext,false);
                 Utils.saveToken(mContext,"");
@@ -220,36 +220,36 @@ public class Answer_Activity extends BaseActivity {
 
 
     /**
-     * The parameter pp shadows the field. Visibility checks read this.pp while content uses the
-     * argument. Every caller passes the field, so the two agree.
+     * The parameter exerciseIndex shadows the field. Visibility checks read this.exerciseIndex
+     * while content uses the argument. Every caller passes the field, so the two agree.
      */
-    private void setdata(List<AnswerBean.ExercisesBean> exercises, int pp) {
-        if (this.pp == 0){
+    private void setdata(List<AnswerBean.ExercisesBean> exercises, int exerciseIndex) {
+        if (this.exerciseIndex == 0){
             tvLast.setVisibility(View.GONE);
         }else {
             tvLast.setVisibility(View.VISIBLE);
         }
         // On the last index the button reads "完成", and the next click submits instead of
         // advancing.
-        if (pp == exercises.size() - 1) {
+        if (exerciseIndex == exercises.size() - 1) {
             tvNext.setText("完成");
         }else {
             tvNext.setText("下一篇");
         }
-        adapter = new AnswerRecycleradapter(mContext, exercises.get(pp).getExercise_select());
+        adapter = new AnswerRecycleradapter(mContext, exercises.get(exerciseIndex).getExercise_select());
         listview.setAdapter(adapter);
-        if (exercises.get(pp).getExercise_image().equals("")) {
+        if (exercises.get(exerciseIndex).getExercise_image().equals("")) {
             imgBg.setVisibility(View.GONE);
         } else {
             imgBg.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(exercises.get(pp).getExercise_image()).placeholder(R.drawable.normal_bg).dontAnimate().into(imgBg);
+            Glide.with(mContext).load(exercises.get(exerciseIndex).getExercise_image()).placeholder(R.drawable.normal_bg).dontAnimate().into(imgBg);
         }
-        tvContent.setText(exercises.get(pp).getExercise_content());
-        tvNum.setText("" + (pp + 1));
+        tvContent.setText(exercises.get(exerciseIndex).getExercise_content());
+        tvNum.setText("" + (exerciseIndex + 1));
         tvAllNum.setText("/" + exercises.size());
         // clickanswer() sets an answer on every option, so a non-null answer on option 0 means
         // this exercise was already answered. The next row is shown again on returning to it.
-        if (exercises.get(this.pp).getExercise_select().get(0).getAnswer()!=null){
+        if (exercises.get(this.exerciseIndex).getExercise_select().get(0).getAnswer()!=null){
             rlNext.setVisibility(View.VISIBLE);
         }else {
             rlNext.setVisibility(View.GONE);
@@ -263,34 +263,34 @@ public class Answer_Activity extends BaseActivity {
      */
     public void clickanswer(List<AnswerBean.ExercisesBean.ExerciseSelectBean> exerciseSelect, int pos) {
         AnswerBean.ExercisesBean.ExerciseSelectBean exerciseSelectBean = exerciseSelect.get(pos);
-        if (bean.getExercises().get(this.pp).getExercise_select().get(pos).getSelect_right().equals("1")){
+        if (bean.getExercises().get(this.exerciseIndex).getExercise_select().get(pos).getSelect_right().equals("1")){
             score =score +2;
         }
-        for (int p =0;p< bean.getExercises().get(this.pp).getExercise_select().size();p++){
+        for (int p =0;p< bean.getExercises().get(this.exerciseIndex).getExercise_select().size();p++){
             if (p == pos){
                 if (exerciseSelectBean.getSelect_right().equals("1")) {
-                    bean.getExercises().get(this.pp).getExercise_select().get(pos).setAnswer("1");
+                    bean.getExercises().get(this.exerciseIndex).getExercise_select().get(pos).setAnswer("1");
                 }else if (exerciseSelectBean.getSelect_right().equals("0")){
-                    bean.getExercises().get(this.pp).getExercise_select().get(pos).setAnswer("0");
+                    bean.getExercises().get(this.exerciseIndex).getExercise_select().get(pos).setAnswer("0");
                 }
             }else {
-                if (bean.getExercises().get(this.pp).getExercise_select().get(p).getSelect_right().equals("1")){
-                    bean.getExercises().get(this.pp).getExercise_select().get(p).setAnswer("1");
+                if (bean.getExercises().get(this.exerciseIndex).getExercise_select().get(p).getSelect_right().equals("1")){
+                    bean.getExercises().get(this.exerciseIndex).getExercise_select().get(p).setAnswer("1");
                 }else {
-                    bean.getExercises().get(this.pp).getExercise_select().get(p).setAnswer("2");
+                    bean.getExercises().get(this.exerciseIndex).getExercise_select().get(p).setAnswer("2");
                 }
             }
         }
         // Redraws the options with the marks just set.
         adapter.notifyDataSetChanged();
-        if (this.pp== bean.getExercises().size()-1){
+        if (this.exerciseIndex== bean.getExercises().size()-1){
             tvNext.setText("完成");
         }else {
             tvNext.setText("下一篇");
         }
         // The next row appears only once an option has been picked.
         rlNext.setVisibility(View.VISIBLE);
-        if (this.pp == 0){
+        if (this.exerciseIndex == 0){
             tvLast.setVisibility(View.GONE);
         }else {
             tvLast.setVisibility(View.VISIBLE);
@@ -305,19 +305,19 @@ public class Answer_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_next:
-                pp = pp+1;
-                // pp == size means the user moved past the last exercise, so the score is
+                exerciseIndex = exerciseIndex+1;
+                // exerciseIndex == size means the user moved past the last exercise, so the score is
                 // submitted rather than indexing out of range.
-                if (pp == bean.getExercises().size()){
+                if (exerciseIndex == bean.getExercises().size()){
                      Setdata();
                 }else {
-                    setdata(bean.getExercises(),pp);
+                    setdata(bean.getExercises(),exerciseIndex);
                 }
                 break;
             case R.id.tv_last:
-                // tvLast is hidden at index 0, so this button cannot move pp below 0.
-                pp = pp -1;
-                setdata(bean.getExercises(),pp);
+                // tvLast is hidden at index 0, so this button cannot move exerciseIndex below 0.
+                exerciseIndex = exerciseIndex -1;
+                setdata(bean.getExercises(),exerciseIndex);
                 break;
 
         }
