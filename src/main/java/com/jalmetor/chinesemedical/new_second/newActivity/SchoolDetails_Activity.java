@@ -316,7 +316,7 @@ public class SchoolDetails_Activity extends BaseActivity {
                     priceOneOne.setText(price[0]);
                     priceTwoTwo.setText("." + price[1]);
 
-                    if (Float.parseFloat(bean.getInfo().getCourse_jinzhu()) == (float) 0) {
+                    if (Float.parseFloat(bean.getInfo().getCourse_jinzhu()) == 0) {
                         rlJinzhu.setVisibility(View.GONE);
                     } else {
                         rlJinzhu.setVisibility(View.VISIBLE);
