@@ -331,16 +331,16 @@ public class Market_fragment extends BaseFragment {
     }
 
     /**
-     * a is the size of the news list. Slots one and two sit in lyOne, and slots three and four sit
-     * in lyTwo. With 1 or 3 items the unused slots are INVISIBLE rather than GONE, so the shown
+     * newsCount is the size of the news list. Slots one and two sit in lyOne, and slots three and
+     * four sit in lyTwo. With 1 or 3 items the unused slots are INVISIBLE rather than GONE, so the shown
      * cards keep their width and position.
      */
-    private void newmarket(int a) {
-        if(a==0){
+    private void newmarket(int newsCount) {
+        if(newsCount==0){
             lyNew.setVisibility(View.GONE);
             lyOne.setVisibility(View.GONE);
             lyTwo.setVisibility(View.GONE);
-        }else if(a==1){
+        }else if(newsCount==1){
             rlOne.setVisibility(View.VISIBLE);
             rlTwo.setVisibility(View.INVISIBLE);
             rlThree.setVisibility(View.INVISIBLE);
@@ -366,7 +366,7 @@ public class Market_fragment extends BaseFragment {
                     +".");
             oneMoney.setText(money[1]);
 
-        }else if(a==2){
+        }else if(newsCount==2){
             rlOne.setVisibility(View.VISIBLE);
             rlTwo.setVisibility(View.VISIBLE);
             rlThree.setVisibility(View.INVISIBLE);
@@ -403,7 +403,7 @@ public class Market_fragment extends BaseFragment {
                     +".");
             twoMoney.setText(money2[1]);
 
-        }else if(a==3){
+        }else if(newsCount==3){
             rlOne.setVisibility(View.VISIBLE);
             rlTwo.setVisibility(View.VISIBLE);
             rlThree.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class Market_fragment extends BaseFragment {
                     +".");
             threeMoney.setText(money3[1]);
 
-        }else if(a==4){
+        }else if(newsCount==4){
             rlOne.setVisibility(View.VISIBLE);
             rlTwo.setVisibility(View.VISIBLE);
             rlThree.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class Market_fragment extends BaseFragment {
                     +".");
             fourMoney.setText(money4[1]);
 
-        }else if(a>4){
+        }else if(newsCount>4){
             rlOne.setVisibility(View.VISIBLE);
             rlTwo.setVisibility(View.VISIBLE);
             rlThree.setVisibility(View.VISIBLE);
