@@ -395,8 +395,7 @@ public class DurpDetails_Fragment extends BaseActivity {
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         popupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         popupWindow.setOutsideTouchable(true);
-        AnimationDrawable dra = new AnimationDrawable();
-        popupWindow.setBackgroundDrawable(dra);
+        popupWindow.setBackgroundDrawable(new AnimationDrawable());
         popupWindow.showAtLocation(rlBg, Gravity.BOTTOM, 0, 0);
         // The blur behind the sheet is shown while the share popup is up. Every close path hides
         // it again except the font button.
@@ -490,8 +489,7 @@ public class DurpDetails_Fragment extends BaseActivity {
         popupWindow2 = new PopupWindow(view1, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         popupWindow2.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         popupWindow2.setOutsideTouchable(true);
-        AnimationDrawable dra = new AnimationDrawable();
-        popupWindow2.setBackgroundDrawable(dra);
+        popupWindow2.setBackgroundDrawable(new AnimationDrawable());
         popupWindow2.showAtLocation(rlBg, Gravity.BOTTOM, 0, 0);
 
     }
