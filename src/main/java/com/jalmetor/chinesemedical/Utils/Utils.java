@@ -1814,14 +1814,14 @@ public class Utils {
                     @Override
                     public void run() {
                         if (item[0]) {
-                            String ttt = "";
+                            String keyword = "";
                             String Pinyin = "";
                             String Text = "";
                             String id = "";
                             int pos = 0;
                             for (int i = 0; i < configbean.getInfo().getKeyword().size(); i++) {
                                 if (configbean.getInfo().getKeyword().get(i).getKeyword().equals(text_text[0])) {
-                                    ttt = text_text[0];
+                                    keyword = text_text[0];
                                     Pinyin = configbean.getInfo().getKeyword().get(i).getPingyin();
                                     Text = configbean.getInfo().getKeyword().get(i).getContent();
                                     id = configbean.getInfo().getKeyword().get(i).getData_id();
@@ -1894,13 +1894,13 @@ public class Utils {
                                     }
                                 });
                                 ViewTreeObserver vto2 = rlView.getViewTreeObserver();
-                                String finalTtt = ttt;
+                                String finalKeyword = keyword;
                                 String finalText = Text;
                                 String finalPinyin = Pinyin;
                                 vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                     @Override
                                     public void onGlobalLayout() {
-                                        tvDialog.setText(finalTtt);
+                                        tvDialog.setText(finalKeyword);
                                         if (finalPinyin.equals("")) {
                                             tvPy.setVisibility(View.GONE);
                                         } else {
