@@ -90,7 +90,7 @@ public class Utils {
     private static String user_zhucema="";
     private static String user_id = "";
     private static String pass, user_name = "", user_head = "",session_key = "",user_num = "";
-    private static String address = "";
+    private static String treatmentTime = "";
     private static String stoken = "";
     private static String search = "";
     private static String searchdoctor = "";
@@ -1159,25 +1159,25 @@ public class Utils {
         return pass;
     }
 
-    public static void saveAdd(Context context,String password) {
-        address = password;
-        if (null == address || address.length() == 0) {
-            address = "";
+    public static void saveAdd(Context context,String time) {
+        treatmentTime = time;
+        if (null == treatmentTime || treatmentTime.length() == 0) {
+            treatmentTime = "";
         }
         SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE,
                                                                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString("addres", address);
+        editor.putString("addres", treatmentTime);
         editor.commit();
     }
 
     public static String getAdd(Context context) {
-        if (isEmpty(address)) {
+        if (isEmpty(treatmentTime)) {
             SharedPreferences sp = context.getSharedPreferences(Utils.SP_FILE,
                                                                     Context.MODE_PRIVATE);
-            address = sp.getString("addres", address);
+            treatmentTime = sp.getString("addres", treatmentTime);
         }
-        return address;
+        return treatmentTime;
     }
 
 
