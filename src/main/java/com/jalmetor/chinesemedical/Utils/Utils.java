@@ -353,20 +353,20 @@ public class Utils {
         Matcher m = p.matcher(phoneCode);
         return m.matches();
     }
-    public static boolean isFloatCode (String phoneCode) {
+    public static boolean isFloatCode (String number) {
         Pattern p = Pattern.compile("^[1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*");
-        Matcher m = p.matcher(phoneCode);
+        Matcher m = p.matcher(number);
         return m.matches();
     }
 
-    public static boolean isIntegerCode(String phoneCode) {
+    public static boolean isIntegerCode(String number) {
         Pattern p = Pattern.compile("^[1-9]\\d*");
-        Matcher m = p.matcher(phoneCode);
+        Matcher m = p.matcher(number);
         return m.matches();
     }
-    public static boolean isLable(String phoneCode) {
+    public static boolean isLable(String label) {
         Pattern p = Pattern.compile("^[a-zA-Z0-9\u4E00-\u9FA5]{0,12}$");
-        Matcher m = p.matcher(phoneCode);
+        Matcher m = p.matcher(label);
         return m.matches();
     }
 
