@@ -182,10 +182,10 @@ public class News_one_fragment extends BaseFragment {
             @Override
             public void success(String response) {
                 ptrFrame.refreshComplete();
-                int aa;
+                int oldCount;
                 // Row count before the new page is added. With 20 rows already shown, setSelection
                 // below moves to row 18.
-                aa = adapter.getCount();
+                oldCount = adapter.getCount();
                 user = JSON.parseObject(response,News_list_bean.class);
                 // New rows are added to the end of list, then the adapter is told to redraw.
                 list.addAll(user.getNews_list());
@@ -194,7 +194,7 @@ public class News_one_fragment extends BaseFragment {
                     ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
                 // Keep the list scrolled near where the previous page ended
-                lyShow.setSelection(aa-2);
+                lyShow.setSelection(oldCount-2);
             }
             @Override
             public void fail(String message) {

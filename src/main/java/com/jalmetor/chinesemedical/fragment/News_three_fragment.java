@@ -177,7 +177,7 @@ public class News_three_fragment extends BaseFragment {
             public void success(String string) {
                 ptrFrame.refreshComplete();
                 // Row count before appending, which is also the position of the first new row.
-                int aa = adapter.getCount();
+                int oldCount = adapter.getCount();
                 user = JSON.parseObject(string, News_list_bean.class);
                 // Appending and then notifying relies on the adapter reading the list object it
                 // was given in getdata.
@@ -188,7 +188,7 @@ public class News_three_fragment extends BaseFragment {
                 }
                 // Scrolls to two rows above the first new one. For example, with 20 old rows this
                 // selects row 18.
-                lyShow.setSelection(aa - 2);
+                lyShow.setSelection(oldCount - 2);
             }
 
             @Override

@@ -177,7 +177,7 @@ public class News_two_fragment extends BaseFragment {
             public void success(String string) {
                 ptrFrame.refreshComplete();
                 // Row count before appending, which is also the position of the first new row.
-                int aa = adapter.getCount();
+                int oldCount = adapter.getCount();
                 user = JSON.parseObject(string, News_list_bean.class);
                 // Appending and then notifying relies on the adapter reading the list object it
                 // was given in getdata.
@@ -187,7 +187,7 @@ public class News_two_fragment extends BaseFragment {
                     ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
                 // Scrolls to the first new row. For example, with 20 old rows this selects row 20.
-                lyShow.setSelection(aa);
+                lyShow.setSelection(oldCount);
             }
 
             @Override

@@ -206,7 +206,7 @@ public class Talkdetails_all_fragment extends BaseFragment {
                 ptrFrame.refreshComplete();
                 // adapter exists only after getdata has succeeded once. This is the row count
                 // before appending, used for the scroll below.
-                int aa = adapter.getCount();
+                int oldCount = adapter.getCount();
                 user = JSON.parseObject(response, ConsultlistBean.class);
                 list.addAll(user.getConsultList());
                 adapter.notifyDataSetChanged();
@@ -215,7 +215,7 @@ public class Talkdetails_all_fragment extends BaseFragment {
                 }
                 // Keeps the view near where the user was. With 20 rows before the append, position
                 // 18 is selected.
-                lyShow.setSelection(aa - 2);
+                lyShow.setSelection(oldCount - 2);
 
             }
 

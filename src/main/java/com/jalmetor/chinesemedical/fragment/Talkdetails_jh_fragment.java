@@ -205,7 +205,7 @@ public class Talkdetails_jh_fragment extends BaseFragment {
                 ptrFrame.refreshComplete();
                 // adapter is created only in getdata's success. This is the count before new rows
                 // are added.
-                int aa = adapter.getCount();
+                int oldCount = adapter.getCount();
                 user = JSON.parseObject(response, ConsultlistBean.class);
                 list.addAll(user.getConsultList());
                 adapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class Talkdetails_jh_fragment extends BaseFragment {
                 }
                 // Keeps the position near the old end. For example, 20 rows before gives selection
                 // 18.
-                lyShow.setSelection(aa - 2);
+                lyShow.setSelection(oldCount - 2);
 
             }
 

@@ -192,7 +192,7 @@ public class Yian_fragment extends BaseFragment {
                 ptrFrame.refreshComplete();
                 // This is the row count before appending. With 20 rows already shown, selection 18
                 // keeps the last old rows in view above the new ones.
-                int aa = adapter.getCount();
+                int oldCount = adapter.getCount();
                 user = JSON.parseObject(string, YianBean.class);
                 list.addAll(user.getPatient_treatmenList());
                 adapter.notifyDataSetChanged();
@@ -200,7 +200,7 @@ public class Yian_fragment extends BaseFragment {
                 if (user.getPatient_treatmenList().size() < 20) {
                     ptrFrame.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
-                lyShow.setSelection(aa - 2);
+                lyShow.setSelection(oldCount - 2);
             }
 
             @Override
