@@ -140,18 +140,18 @@ public class Topic_Adapter extends BaseAdapter {
         for( int aa=0;aa<list.get(i).getUser_comment_images().size();aa++) {
             arraylist.add(list.get(i).getUser_comment_images().get(aa).getImage_url());
         }
-        int ii = list.get(i).getUser_comment_images().size();
+        int imageCount = list.get(i).getUser_comment_images().size();
         // The grid is three rows of three: lyOne holds img1 to img3, lyTwo holds img4 to img6, and
         // lyThree holds img7 to img9. A row is shown only when it has at least one image. Every
         // branch resets all rows and slots, because a recycled row still carries the previous
         // comment's visibility.
-        if (ii == 0) {
+        if (imageCount == 0) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.GONE);
             vh.lyOne.setVisibility(View.GONE);
             vh.lyTwo.setVisibility(View.GONE);
             vh.lyThree.setVisibility(View.GONE);
-        } else if (ii == 1) {
+        } else if (imageCount == 1) {
             // Empty slots in a shown row are INVISIBLE rather than GONE, so they keep their space
             // and the columns stay aligned. With 4 images, for example, the first row is full,
             // img4 shows, img5 and img6 keep their space, and the third row is GONE. imgOne is
@@ -173,7 +173,7 @@ public class Topic_Adapter extends BaseAdapter {
             // The placeholder shows while the thumbnail loads, and dontAnimate skips Glide's fade,
             // so a recycled slot switches straight from placeholder to image.
             Glide.with(context).load(list.get(i).getUser_comment_images().get(0).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img1);
-        } else if (ii == 2) {
+        } else if (imageCount == 2) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.VISIBLE);
             vh.lyOne.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class Topic_Adapter extends BaseAdapter {
             vh.img9.setVisibility(View.GONE);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(0).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img1);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(1).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img2);
-        } else if (ii == 3) {
+        } else if (imageCount == 3) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.VISIBLE);
             vh.lyOne.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class Topic_Adapter extends BaseAdapter {
             Glide.with(context).load(list.get(i).getUser_comment_images().get(0).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img1);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(1).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img2);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(2).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img3);
-        } else if (ii == 4) {
+        } else if (imageCount == 4) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.VISIBLE);
             vh.lyOne.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class Topic_Adapter extends BaseAdapter {
             Glide.with(context).load(list.get(i).getUser_comment_images().get(1).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img2);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(2).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img3);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(3).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img4);
-        } else if (ii == 5) {
+        } else if (imageCount == 5) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.VISIBLE);
             vh.lyOne.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class Topic_Adapter extends BaseAdapter {
             Glide.with(context).load(list.get(i).getUser_comment_images().get(2).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img3);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(3).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img4);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(4).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img5);
-        } else if (ii == 6) {
+        } else if (imageCount == 6) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.VISIBLE);
             vh.lyOne.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class Topic_Adapter extends BaseAdapter {
             Glide.with(context).load(list.get(i).getUser_comment_images().get(3).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img4);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(4).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img5);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(5).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img6);
-        } else if (ii == 7) {
+        } else if (imageCount == 7) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.VISIBLE);
             vh.lyOne.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class Topic_Adapter extends BaseAdapter {
             Glide.with(context).load(list.get(i).getUser_comment_images().get(4).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img5);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(5).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img6);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(6).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img7);
-        } else if (ii == 8) {
+        } else if (imageCount == 8) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.VISIBLE);
             vh.lyOne.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class Topic_Adapter extends BaseAdapter {
             Glide.with(context).load(list.get(i).getUser_comment_images().get(5).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img6);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(6).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img7);
             Glide.with(context).load(list.get(i).getUser_comment_images().get(7).getThumb_image_url()).placeholder(R.drawable.normal_bg).dontAnimate().into(vh.img8);
-        } else if (ii == 9) {
+        } else if (imageCount == 9) {
             vh.imgOne.setVisibility(View.GONE);
             vh.lyImg.setVisibility(View.VISIBLE);
             vh.lyOne.setVisibility(View.VISIBLE);
