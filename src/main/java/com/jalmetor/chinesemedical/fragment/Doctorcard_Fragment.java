@@ -193,7 +193,7 @@ public class Doctorcard_Fragment extends BaseFragment {
     /**
      * True while no specific country is chosen. getcountry then marks row 0 as the selected entry.
      */
-    private boolean oneone = true;
+    private boolean noCountryChosen = true;
     /**
      * Filter values sent with every card_list request. An empty string means that filter is not
      * applied.
@@ -287,7 +287,7 @@ public class Doctorcard_Fragment extends BaseFragment {
                     listtwo = -1;
                     listthree = -1;
                     tvFour.setText("所在地");
-                    oneone = true;
+                    noCountryChosen = true;
                     view4.setVisibility(View.GONE);
                 } else {
                     // Any other row sets the country filter, clears the province and city
@@ -296,7 +296,7 @@ public class Doctorcard_Fragment extends BaseFragment {
                     order_pro = "";
                     order_city = "";
                     getpro(countrylist.getAbroad_list().get(position).getAbroad_id());
-                    oneone = false;
+                    noCountryChosen = false;
                     tvFour.setText(countrylist.getAbroad_list().get(position).getAbroad_name());
                 }
                 // Only the tapped row gets tag "1", and every other row is cleared, so at most one
@@ -1120,10 +1120,10 @@ public class Doctorcard_Fragment extends BaseFragment {
                 rllistview = false;
                 countrylist = JSON.parseObject(response, Countrybean.class);
                 abroadlist = countrylist.getAbroad_list();
-                // While no specific country has been chosen (oneone), row 0 is marked as the
+                // While no specific country has been chosen (noCountryChosen), row 0 is marked as the
                 // current choice. This needs a non-empty abroad list, because get(0) would throw
                 // on an empty one.
-                if (oneone) {
+                if (noCountryChosen) {
                     abroadlist.get(0).setTag("1");
                 }
                 countryadapter = new CountryAdapter(mContext, countrylist.getAbroad_list());
