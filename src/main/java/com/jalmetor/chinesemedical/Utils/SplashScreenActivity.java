@@ -70,8 +70,7 @@ public class SplashScreenActivity extends BaseActivity {
     private String loadData(Context mContext) {
         SharedPreferences settings = mContext.getSharedPreferences("gesture",
                 Context.MODE_PRIVATE);
-        String num = settings.getString("pwd", "").toString();
-        return num;
+        return settings.getString("pwd", "").toString();
     }
 
     private void getConfig() {
