@@ -49,7 +49,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The config request and the 2-second timer run side by side, so moving on does not wait
         // for the config reply.
         getConfig();
-        handler.sendEmptyMessageDelayed(0, 2000);
+        handler.sendEmptyMessageDelayed(0, ANIM_LAST_TIME);
     }
 
     private void enterApp() {
