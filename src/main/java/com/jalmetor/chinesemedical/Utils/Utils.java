@@ -681,8 +681,7 @@ public class Utils {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
         long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     public static String dataOne(String time) {
@@ -730,8 +729,7 @@ public class Utils {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     public static String getMyFriendGroupId(Context context) {
@@ -1645,8 +1643,7 @@ public class Utils {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
         long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     /**
@@ -2007,8 +2004,7 @@ public class Utils {
     }
 //四舍五入
     public static String roundMath(String num) {
-        String string = ""+Math.round(Double.parseDouble(num));
-        return string;
+        return ""+Math.round(Double.parseDouble(num));
     }
 
 }
