@@ -297,8 +297,7 @@ public class Login_Activity extends BaseActivity implements Handler.Callback, Pl
 
 
     private boolean is_login() {
-        boolean is_login = true;
-        return is_login;
+        return true;
     }
 
     private void loginEM(final String num) {
