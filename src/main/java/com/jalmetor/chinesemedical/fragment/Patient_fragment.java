@@ -97,8 +97,7 @@ public class Patient_fragment extends BaseFragment {
                 // that name, so a group name only finds a match if it is one uppercase letter.
                 String head = wordlist.get(position);
                 for (int i = 0; i < list.size(); i++) {
-                    String pinyi = list.get(i).getPatient_name();
-                    String pingyin = PingYinUtil.getFirstSpell(pinyi);
+                    String pingyin = PingYinUtil.getFirstSpell(list.get(i).getPatient_name());
                     // Only the first letter is kept, uppercased, so that it can be compared with
                     // the index heading.
                     if (pingyin.length() > 1)
