@@ -17,7 +17,7 @@ public class ChatActivity extends BaseActivity  {
 	public static ChatActivity activityInstance;
 	private String nickname;
 	private String avatar;
-	private String myavatar;
+	private String peerAvatar;
 	private  String myname;
 
 	/**
@@ -34,7 +34,7 @@ public class ChatActivity extends BaseActivity  {
 		setContentView(R.layout.activity_chat);
 		// Read before init(), which copies these values into the fragment's arguments.
 		nickname =getIntent().getStringExtra("name");
-		myavatar=getIntent().getStringExtra("avatar");
+		peerAvatar=getIntent().getStringExtra("avatar");
 		myname= Utils.getUserName(this);
 		avatar=Utils.getHeadUrl(this);
 		Logger.d(Utils.getHeadUrl(this));
@@ -77,9 +77,9 @@ public class ChatActivity extends BaseActivity  {
 		args.putInt("chatType", 1);
 		args.putString("userId", toChatUsername);
 		args.putString("nickname",nickname);
-		// The peer's avatar is the intent's "avatar" extra (held in myavatar); the user's own is the
+		// The peer's avatar is the intent's "avatar" extra (held in peerAvatar); the user's own is the
 		// stored head URL plus a fixed query suffix.
-		args.putString("avatar",myavatar);
+		args.putString("avatar",peerAvatar);
 		args.putString("mynickname",myname);
 		args.putString("myavatar",Utils.getHeadUrl(this)+"?imageView2/1/w/200/h/200");
 		chatFragment.setArguments(args);
