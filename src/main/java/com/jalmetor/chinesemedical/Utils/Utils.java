@@ -1502,7 +1502,7 @@ public class Utils {
     /**
      * 隐藏当前焦点所在窗口的输入法
      */
-    public static void showInput(Context context) {
+    public static void hideFocusedInput(Context context) {
         if (manager == null) {
             manager = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
