@@ -516,8 +516,8 @@ public class PatientDetail_Activity extends BaseActivity {
     private String time2 = "";
     private String start = "";//疗效内容
     /*
-     * The first commit's pieces wrote some of the declarations above in other forms: .2 the
-     * bindings without their notes, .4 a few fields without spaces, .5 the id without its note.
+     * Some declarations above also stood in the class's numbered source files in other forms: .2
+     * the bindings without their notes, .4 a few fields without spaces, .5 the id without its note.
     TextView ahBz;
     TextView ahBz2;
     TextView ahBz3;
@@ -744,8 +744,8 @@ public class PatientDetail_Activity extends BaseActivity {
             case R.id.tv_bianji:
                 // Edits the record itself rather than a prescription. "type" is "2" here, as it is
                 // for btn_three's Other_Activity.
-                /* The first commit opened Diagnosistwo_Activity, which it does not have; type "2" of
-                   Diagnosis_Activity stands in for it:
+                /* Diagnosistwo_Activity is not in this app; Diagnosis_Activity with type "2" edits
+                   the record instead:
                 intent = new Intent(mContext, Diagnosistwo_Activity.class);
                  */
                 intent = new Intent(mContext, Diagnosis_Activity.class);
