@@ -105,6 +105,7 @@ public class EditNeedletwo_Activity extends BaseActivity {
     }
 
     private void setview(){
+        id=getIntent().getStringExtra("id");
         time = getIntent().getStringExtra("time");
         // Long timestamps keep their first 10 characters, so a 19-character value keeps 10. Values
         // of 12 characters or fewer stay whole.
