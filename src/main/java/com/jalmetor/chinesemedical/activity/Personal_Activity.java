@@ -369,8 +369,8 @@ public class Personal_Activity extends BaseActivity {
 
 
     /**
-     * Fills every field from the server. countryid, proid, cityid and picurl are seeded here, so
-     * saving without touching the location or avatar sends the stored values back unchanged.
+     * Fills every field from the server. countryid, proid, cityid, picurl and fullname are seeded
+     * here, so saving without touching the location or avatar keeps the stored values.
      */
     private void getdata() {
         JsonParams params = new JsonParams();
@@ -389,6 +389,7 @@ public class Personal_Activity extends BaseActivity {
                     avatar.setImageResource(R.drawable.no_pic);
                 }
                 picurl = user.getUser_image();
+                fullname = user.getUser_image();
                 countryid = user.getUser_abroad();
                 proid = user.getUser_lacation();
                 cityid = user.getUser_city();
@@ -593,7 +594,7 @@ public class Personal_Activity extends BaseActivity {
                 citybean = JSON.parseObject(string, Citybean.class);
                 citylist = citybean.getCity_list();
                 // With no cities for the province, no third picker is shown and the field shows
-                // country and province only. cityid is not touched on this path.
+                // country and province only. The old city id is dropped with it.
                 if (citylist.size() > 0) {
                     if (citystring.size() > 0) {
                         citystring.clear();
@@ -627,6 +628,7 @@ public class Personal_Activity extends BaseActivity {
                     });
                     cityOption.show();
                 }else{
+                    cityid = "";
                     tvCity.setText(city);
                 }
             }
@@ -679,9 +681,8 @@ public class Personal_Activity extends BaseActivity {
             public void success(String string) {
                 stopLoading();
                 showToast("个人资料修改成功");
-                // fullname is set only by a successful avatar upload on this screen. Without one,
-                // the saved head URL is the empty string. Other screens learn of the change
-                // through the PIC event.
+                // fullname holds the loaded avatar until an upload on this screen replaces it.
+                // Other screens learn of the change through the PIC event.
                 Utils.saveHeadUrl(mContext,fullname);
                 EventBus.getDefault().post(MessageEvent.PIC);
                 onBackPressed();

@@ -9,6 +9,7 @@ import com.jalmetor.chinesemedical.activity.ChangePersonal_Activity;
 import com.jalmetor.chinesemedical.activity.Personal_Activity;
 import java.io.File;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +73,30 @@ public class PersonalActivityTest extends AccountTestBase {
     }
 
     @Test
+    public void aProvinceWithoutCitiesDropsTheOldCity() {
+        Map<String, Object> before = keep("users", "user_id", "2");
+        Map<String, Object> province = new LinkedHashMap<>();
+        province.put("provinceid", "5");
+        province.put("province", "夏威夷州");
+        province.put("abroad_id", "2");
+        SERVER.table("provinces").add(province);
+        try {
+            Personal_Activity a = open("2");
+            tap(a, R.id.ly_city);
+            pickOption(1);
+            pickOption(1);
+            assertEquals("美国 夏威夷州", text(a, R.id.tv_city));
+            tap(a, R.id.tv_babu);
+            Map<String, Object> u = SERVER.find("users", "user_id", "2");
+            assertEquals(Arrays.asList("2", "5", ""),
+                    Arrays.asList(u.get("user_abroad"), u.get("user_lacation"), u.get("user_city")));
+        } finally {
+            SERVER.table("provinces").remove(province);
+            restore("users", "user_id", before);
+        }
+    }
+
+    @Test
     public void uploadsAnAvatar() throws Exception {
         Map<String, Object> before = keep("users", "user_id", "2");
         try {
@@ -82,6 +107,9 @@ public class PersonalActivityTest extends AccountTestBase {
             String url = (String) SERVER.find("users", "user_id", "2").get("user_image");
             assertTrue(url, new File(SERVER.filesDir(), url.substring(url.lastIndexOf('/') + 1)).isFile());
             assertEquals(url, Utils.getHeadUrl(a));
+            Personal_Activity again = open("2"); // a later save without a new upload keeps the avatar
+            tap(again, R.id.tv_babu);
+            assertEquals(url, Utils.getHeadUrl(again));
         } finally {
             restore("users", "user_id", before);
         }
