@@ -12,6 +12,7 @@ import com.jalmetor.chinesemedical.ease.ChatActivity;
 import com.jalmetor.chinesemedical.login.Login_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.FaceDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.FaceOrder_Activity;
+import com.jalmetor.chinesemedical.new_second.newActivity.SchoolDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.TraingDetails_Activity;
 import com.jalmetor.chinesemedical.new_second.newActivity.TraingOrder_Activity;
 import java.util.Arrays;
@@ -82,5 +83,19 @@ public class FaceDetailsTest extends SchoolTestBase {
         shareToWechat();
         assertEquals("分享成功", toast());
         assertEquals("课程已结束", text(launch(TraingDetails_Activity.class, "id", "4"), R.id.tv_statue));
+    }
+
+    @Test
+    public void wholeNumberPricesShowWithoutAFraction() {
+        login("2");
+        SERVER.find("face_courses", "course_id", "1").put("course_price", "3800");
+        SERVER.find("practice_courses", "course_id", "3").put("course_price", "1200");
+        SERVER.find("web_courses", "course_id", "2").put("course_price", "299");
+        FaceDetails_Activity face = launch(FaceDetails_Activity.class, "id", "1");
+        assertEquals("3800", text(face, R.id.tv_price_one) + text(face, R.id.tv_price_two));
+        TraingDetails_Activity training = launch(TraingDetails_Activity.class, "id", "3");
+        assertEquals("1200", text(training, R.id.tv_price_one) + text(training, R.id.tv_price_two));
+        SchoolDetails_Activity online = launch(SchoolDetails_Activity.class, "id", "2", "title", "中药基础");
+        assertEquals("299", text(online, R.id.tv_price_one) + text(online, R.id.tv_price_two));
     }
 }

@@ -232,7 +232,7 @@ public class FaceDetails_Activity extends BaseActivity {
                 tvTitle.setText(bb.getCourse_title());
                 String[] priceParts = bb.getCourse_price().split("\\.");
                 tvPriceOne.setText(priceParts[0]);
-                tvPriceTwo.setText("." + priceParts[1]);
+                tvPriceTwo.setText(priceParts.length > 1 ? "." + priceParts[1] : "");
                 if (Float.parseFloat(bb.getCourse_jinzhu()) == 0) {
                     rlJinzhu.setVisibility(View.GONE);
                 } else {

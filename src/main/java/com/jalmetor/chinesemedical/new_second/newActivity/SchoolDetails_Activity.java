@@ -294,11 +294,11 @@ public class SchoolDetails_Activity extends BaseActivity {
                     order_price = bean.getInfo().getCourse_rusume_price();
                     String[] price = string_price.split("\\.");
                     tvPriceOne.setText(price[0]);
-                    tvPriceTwo.setText("." + price[1]);
+                    tvPriceTwo.setText(price.length > 1 ? "." + price[1] : "");
                     priceOneOne.setText(price[0]);
-                    priceTwoTwo.setText("." + price[1]);
+                    priceTwoTwo.setText(price.length > 1 ? "." + price[1] : "");
                     priceOne.setText(price[0]);
-                    priceTwo.setText("." + price[1]);
+                    priceTwo.setText(price.length > 1 ? "." + price[1] : "");
                     rlJinzhu.setVisibility(View.GONE);
                 } else {
                     is_vip = false;
@@ -310,11 +310,11 @@ public class SchoolDetails_Activity extends BaseActivity {
                     order_price = bean.getInfo().getCourse_price();
                     String[] price = string_price.split("\\.");
                     tvPriceOne.setText(price[0]);
-                    tvPriceTwo.setText("." + price[1]);
+                    tvPriceTwo.setText(price.length > 1 ? "." + price[1] : "");
                     priceOne.setText(price[0]);
-                    priceTwo.setText("." + price[1]);
+                    priceTwo.setText(price.length > 1 ? "." + price[1] : "");
                     priceOneOne.setText(price[0]);
-                    priceTwoTwo.setText("." + price[1]);
+                    priceTwoTwo.setText(price.length > 1 ? "." + price[1] : "");
 
                     if (Float.parseFloat(bean.getInfo().getCourse_jinzhu()) == 0) {
                         rlJinzhu.setVisibility(View.GONE);

@@ -231,12 +231,11 @@ public class TraingDetails_Activity extends BaseActivity {
                         .into(imgBg);
                 tvTitle.setText(bb.getCourse_title());
 
-                // The price must contain a decimal point, because the fraction part is read from
-                // priceParts[1]. For example, "128.00" shows "128" in the large text and ".00"
-                // beside it.
+                // For example, "128.00" shows "128" in the large text and ".00" beside it. A whole
+                // number such as "128" leaves the fraction empty.
                 String[] priceParts = bb.getCourse_price().split("\\.");
                 tvPriceOne.setText(priceParts[0]);
-                tvPriceTwo.setText("." + priceParts[1]);
+                tvPriceTwo.setText(priceParts.length > 1 ? "." + priceParts[1] : "");
                 // The bonus row is hidden when the parsed value is zero, so "0" and "0.00" both
                 // hide it. The text below is still set either way.
                 if (Float.parseFloat(bb.getCourse_jinzhu()) == 0) {
