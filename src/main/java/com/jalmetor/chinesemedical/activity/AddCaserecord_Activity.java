@@ -2592,9 +2592,6 @@ public class AddCaserecord_Activity extends BaseActivity {
             }
         }
 
-        // Removes every backslash from the assembled list before posting, whether it was part of
-        // an escape sequence or part of entered text.
-        str = str.replace("\\", "");
         Logger.d(str);
         params.put("user_patient_prescription_list", str);
         params.put("user_patient_result_level", start);

@@ -154,7 +154,7 @@ public class CaseRecordTest extends PatientTestBase {
         SoulJing_Activity moxaPoints = open(moxa);
         addRow(moxaPoints, "涌泉", "10");
         click(moxaPoints, R.id.btn_go);
-        type(moxa, R.id.et_text, "睡前灸");
+        type(moxa, R.id.et_text, "睡前\"温和\"灸"); // a quote in the remark must reach the server whole
         click(moxa, R.id.tv_save);
 
         click(add, R.id.tv_tj_lx);
@@ -175,12 +175,15 @@ public class CaseRecordTest extends PatientTestBase {
         assertEquals(Arrays.asList("失眠", "头痛"), saved.get("user_patient_treatment_disease_name"));
         String id = (String) saved.get("user_patient_treatment_id");
         List<String> kinds = new ArrayList<>();
+        List<Object> remarks = new ArrayList<>();
         for (Map<String, Object> rx : SERVER.table("prescriptions")) {
             if (id.equals(rx.get("user_patient_prescription_treatmentId"))) {
                 kinds.add((String) rx.get("user_patient_prescription_type"));
+                remarks.add(rx.get("user_patient_prescription_remarks"));
             }
         }
         assertEquals(Arrays.asList("100", "200", "400", "300"), kinds);
+        assertEquals("睡前\"温和\"灸", remarks.get(2));
         assertEquals("入睡好转", row("results", "user_patient_result_treatmentID", id).get("user_patient_result_content"));
     }
 
