@@ -255,12 +255,12 @@ public class SoulLenovo_activity extends BaseActivity {
         jp.put("user_patient_treatment_mai2", mai2);
         jp.put("user_patient_treatment_mai3", mai3);
         Logger.d(jp.toString());
-        JalmetorClient.doPost("v2_aifang_select", jp, new JalmetorCallback() {
+        JalmetorClient.doPost("lianxiangZhenMethod", jp, new JalmetorCallback() {
             @Override
             public void success(String result) {
                 stopLoading();
-                // Same request as getlianxiang, but the result is parsed as Lenovozhenbean and
-                // drives the type "2" click branch.
+                // The needle suggestions, as Lenovo_activity asks for them, parsed as
+                // Lenovozhenbean for the type "2" click branch.
                 ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
                 ptrFrame.refreshComplete();
                 zhenuser = JSON.parseObject(result, Lenovozhenbean.class);
