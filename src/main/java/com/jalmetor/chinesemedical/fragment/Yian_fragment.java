@@ -185,7 +185,7 @@ public class Yian_fragment extends BaseFragment {
         params.put("keyword", "");
         params.put("page", page);
         Logger.d(params.toString());
-        JalmetorClient.doPost("user_patient_treatment", params, new JalmetorCallback() {
+        JalmetorClient.doPost("v2_user_patient_treatment", params, new JalmetorCallback() {
             @Override
             public void success(String string) {
                 stopLoading();
