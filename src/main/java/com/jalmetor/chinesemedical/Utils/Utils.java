@@ -1418,9 +1418,8 @@ public class Utils {
 
     public static void getVoice(String SavePath, String FileName) {
 
+        MediaRecorder mediaRecorder = new MediaRecorder();
         try {
-            MediaRecorder mediaRecorder = new MediaRecorder();
-
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC); // 设置麦克风
 
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);// 设置 输出格式
@@ -1435,10 +1434,12 @@ public class Utils {
 
         } catch (IllegalStateException e) {
 
+            mediaRecorder.release(); // a recorder that could not start frees the microphone
             e.printStackTrace();
 
         } catch (IOException e) {
 
+            mediaRecorder.release();
             e.printStackTrace();
 
         }
